@@ -1,0 +1,36 @@
+package app.screenshot.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.quavivel.screenshotcapture.Activity_Help;
+import com.quavivel.screenshotcapture.R;
+
+import ads.AdListener;
+
+public class ActivityHelpAdListener extends AdListener {
+    public final Activity_Help activity;
+
+    public ActivityHelpAdListener(Activity_Help activity_Help) {
+        this.activity = activity_Help;
+    }
+
+    /**
+     * Hides the ad card on failure so no empty frame is left; the code is only logged.
+     */
+    @Override
+    public void onAdFailedToLoad(int i) {
+        ((CardView) this.activity.findViewById(R.id.adView_Card)).setVisibility(View.GONE);
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
+    }
+
+    /**
+     * Shows the card again when an ad loads, even after an earlier failure.
+     */
+    @Override
+    public void onAdLoaded() {
+        ((CardView) this.activity.findViewById(R.id.adView_Card)).setVisibility(View.VISIBLE);
+    }
+}

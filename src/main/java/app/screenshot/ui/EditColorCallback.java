@@ -1,0 +1,16 @@
+package app.screenshot.ui;
+
+import colorpicker.ColorPicker;
+
+import com.quavivel.screenshotcapture.EditActivity;
+
+/**
+ * Keeps a reference to the edit screen. No callback method is overridden here.
+ */
+public class EditColorCallback implements ColorPicker.ColorChangeCallback {
+    public final EditActivity activity;
+
+    public EditColorCallback(EditActivity activity) {
+        this.activity = activity;
+    }
+}

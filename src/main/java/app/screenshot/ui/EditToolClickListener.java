@@ -1,0 +1,22 @@
+package app.screenshot.ui;
+
+import android.view.View;
+
+import com.quavivel.screenshotcapture.EditActivity;
+
+public class EditToolClickListener implements View.OnClickListener {
+    public final EditActivity activity;
+
+    public EditToolClickListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Resets highlights, marks the text panel and opens the stroke dialog.
+        EditActivity.resetToolBackgrounds(this.activity);
+        this.activity.textPanel.setBackgroundResource(2131165335);
+        view.startAnimation(this.activity.animation);
+        EditActivity.showStrokeDialog(this.activity);
+    }
+}

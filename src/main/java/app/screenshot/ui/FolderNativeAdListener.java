@@ -1,0 +1,29 @@
+package app.screenshot.ui;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.quavivel.screenshotcapture.FolderActivity;
+import com.quavivel.screenshotcapture.R;
+
+import nativead.NativeAd2;
+
+public class FolderNativeAdListener implements NativeAd2.NativeAdListener {
+    public final FolderActivity activity;
+    public final LinearLayout container;
+
+    public FolderNativeAdListener(FolderActivity folderActivity, LinearLayout linearLayout) {
+        this.activity = folderActivity;
+        this.container = linearLayout;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd2 nativeAd2) {
+        // With a null parent, layout_ attributes on the root of the inflated view are not applied.
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.view_native_ad, null);
+        FolderActivity.populateNativeAdViewFor(this.activity, nativeAd2, unifiedNativeAdView);
+        // Clearing first keeps one ad view in the container; a later load replaces the earlier ad.
+        this.container.removeAllViews();
+        this.container.addView(unifiedNativeAdView);
+    }
+}

@@ -1,0 +1,21 @@
+package app.screenshot.ui;
+
+import android.view.View;
+
+import com.quavivel.screenshotcapture.new_Home_Activity;
+
+/**
+ * Forwards the click to the activity's openFolderScreen helper.
+ */
+public class HomeActionClickListener implements View.OnClickListener {
+    public final new_Home_Activity activity;
+
+    public HomeActionClickListener(new_Home_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new_Home_Activity.openFolderScreen(this.activity);
+    }
+}

@@ -1,0 +1,21 @@
+package app.screenshot.ui;
+
+import android.view.View;
+
+import com.quavivel.screenshotcapture.new_Home_Activity;
+
+/**
+ * Forwards the click to the activity's openCaptureScreen helper.
+ */
+public class HomeButtonClickListener implements View.OnClickListener {
+    public final new_Home_Activity activity;
+
+    public HomeButtonClickListener(new_Home_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new_Home_Activity.openCaptureScreen(this.activity);
+    }
+}

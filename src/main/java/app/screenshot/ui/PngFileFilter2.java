@@ -1,0 +1,18 @@
+package app.screenshot.ui;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Keeps only files whose name ends in .png in any letter case, so "Shot.PNG" is accepted. The
+ * fragment argument is not stored.
+ */
+public class PngFileFilter2 implements FilenameFilter {
+    public PngFileFilter2(ScreenshotsFragment fragment) {
+    }
+
+    @Override
+    public boolean accept(File dir, String name) {
+        return name.toLowerCase().endsWith(".png");
+    }
+}

@@ -1,0 +1,418 @@
+package com.quavivel.screenshotcapture;
+
+import Ua.d_2;
+import Ua.i_2;
+import Ua.k_2;
+import Ua.l_2;
+
+import Wa.c_2;
+import Wa.j_2;
+
+import Z.Q_2;
+
+import android.annotation.TargetApi;
+import android.app.ActivityManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.view.Display;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.quavivel.screenshotcapture.service.ServiceFloating;
+
+import e.m_2;
+
+import java.io.File;
+
+import qb.DY;
+import qb._X;
+import qb.qa_2;
+import qb.r_2;
+import qb.ud;
+import qb.wY;
+import qb.za_2;
+
+import app.screenshot.ui.DismissAdRunnable;
+import app.screenshot.ui.FloatingServiceToggleListener;
+import app.screenshot.ui.HomeActionClickListener;
+import app.screenshot.ui.HomeButtonClickListener;
+import app.screenshot.ui.HomeEmptyAdCallback;
+import app.screenshot.ui.HomeInterstitialAdListener;
+import app.screenshot.ui.HomeInterstitialCallback;
+import app.screenshot.ui.HomeOptionClickListener;
+import app.screenshot.ui.NativeAdCardCallback;
+import app.screenshot.ui.NativeAdLoadedListener;
+import app.screenshot.ui.OpenMyCreationClickListener;
+import app.screenshot.ui.ScreenshotApp;
+
+/**
+ * Home screen that shows ads, records the screen size, asks for the overlay permission, starts
+ * ServiceFloating and wires up the menu buttons.
+ */
+public class new_Home_Activity extends m_2 {
+
+    public i_2 adLoader;
+    public ImageView helpButton, folderButton, captureButton, shortcutButton, floatingToggle;
+    /**
+     * These are static so StichActivity can read them for its overlap. They stay 0 until this
+     * onCreate runs, which makes that overlap 0.
+     */
+    public static int screenHeight, screenWidth;
+    public static MediaProjection mediaProjection;
+    public MediaProjectionManager projectionManager;
+    public InterstitialAd interstitialAd;
+    public ProgressDialog progressBar;
+
+    /**
+     * Fills the native ad layout from nativeAd. Visibility codes used below: 0 is visible, 4 is
+     * invisible but keeps its space, and 8 is gone.
+     */
+    public final void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        k_2 vmc = nativeAd.h();
+        vmc.a(new HomeEmptyAdCallback(this));
+
+        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView mainImageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
+        // When vmc.a() is true the media view is shown. Otherwise the first entry of the ad's
+        // image list goes into ad_image, which needs that list to be non-empty.
+        if (vmc.a()) {
+            unifiedNativeAdView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            unifiedNativeAdView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            mainImageView.setImageDrawable(((r_2) ((qa_2) nativeAd).b.get(0)).b);
+        }
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_icon));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        if (((qa_2) nativeAd).c == null) {
+            unifiedNativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((qa_2) nativeAd).c.b);
+            unifiedNativeAdView.getIconView().setVisibility(0);
+        }
+
+        if (nativeAd.e() == null) {
+            // Price and store use INVISIBLE rather than GONE, so the row keeps its layout when
+            // they are absent.
+            unifiedNativeAdView.getPriceView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getPriceView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.e());
+        }
+
+        if (nativeAd.g() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getStoreView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.f() == null) {
+            unifiedNativeAdView.getStarRatingView().setVisibility(8);
+        } else {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+        }
+
+        if (nativeAd.a() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        }
+        // The advertiser view is hidden in every case, even after its text is set.
+        unifiedNativeAdView.getAdvertiserView().setVisibility(8);
+        // Must run after all asset views are assigned, so that they are registered with the ad.
+        unifiedNativeAdView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131427367);
+
+        progressBar = new ProgressDialog(this, 2131689676);
+        progressBar.setMessage("Loading Ads..");
+        progressBar.show();
+        Handler handler = new Handler();
+        // DismissAdRunnable runs 5000 ms later. Because of setCancelable(false) below, back cannot
+        // close the dialog before then.
+        handler.postDelayed(new DismissAdRunnable(this), 5000);
+
+        progressBar.setCancelable(false);
+
+        interstitialAd = new InterstitialAd(this, getString(2131624011));
+        InterstitialAd interstitialAd = this.interstitialAd;
+
+        interstitialAd.setAdListener(new HomeInterstitialAdListener(this));
+        interstitialAd.loadAd();
+
+        loadNativeAd((LinearLayout) findViewById(2131230954));
+        this.projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        Display display = getWindowManager().getDefaultDisplay();
+        // Default display size in pixels, kept in static fields for StichActivity.
+        screenHeight = display.getHeight();
+        screenWidth = display.getWidth();
+        // canDrawOverlays exists only from API 23, hence the guard.
+        if (Build.VERSION.SDK_INT >= 23) {
+            checkOverlayPermission();
+        }
+        floatingToggle = (ImageView) findViewById(R.id.imgFloating);
+        captureButton = (ImageView) findViewById(R.id.imgCapture);
+        folderButton = (ImageView) findViewById(R.id.imgFolder);
+        helpButton = (ImageView) findViewById(R.id.imgHelp);
+        shortcutButton = (ImageView) findViewById(R.id.imgOption);
+
+        // The service is started on every onCreate, and onActivityResult may stop it again.
+        startService(new Intent(this, ServiceFloating.class));
+        this.floatingToggle.setOnClickListener(new FloatingServiceToggleListener(this));
+        this.captureButton.setOnClickListener(new OpenMyCreationClickListener(this));
+        this.folderButton.setOnClickListener(new HomeButtonClickListener(this));
+        this.helpButton.setOnClickListener(new HomeActionClickListener(this));
+        this.shortcutButton.setOnClickListener(new HomeOptionClickListener(this));
+
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each resume replaces the previous adLoader, so cancelAdLoader only reaches the latest
+        // one.
+        this.adLoader = new i_2(this);
+        this.adLoader.a(getResources().getString(2131623976));
+        i_2 vmc = this.adLoader;
+        d_2 adRequest = new d_2.a_2().a();
+        vmc.a.a(adRequest.a);
+        this.adLoader.a(new HomeInterstitialCallback(this));
+    }
+
+    /**
+     * Called after each navigation away. Does nothing when adLoader is null or a() is false.
+     */
+    public final void cancelAdLoader() {
+        if (this.adLoader != null && this.adLoader.a()) {
+            this.adLoader.a.c();
+        }
+    }
+
+    public void loadNativeAd(LinearLayout adContainer) {
+        String googlenativeads = getString(2131623977);
+        Q_2.a((Object) this, (Object) "context cannot be null");
+        DY builder = wY.a.c.a(this, googlenativeads, new ud());
+
+        NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, adContainer);
+
+
+        // Each builder step catches and logs its own RemoteException, so a failure in one step
+        // does not stop the later ones from running.
+        try {
+            builder.a(new za_2(nativeAdLoadedListener));
+        } catch (RemoteException e) {
+            Q_2.d("Failed to add google native ad listener", e);
+        }
+
+
+        l_2 videoOptions = new l_2.a_2().a();
+        c_2.a_2 optionsBuilder = new c_2.a_2();
+        optionsBuilder.e = videoOptions;
+        c_2 nativeAdOptions = optionsBuilder.a();
+        try {
+
+
+            builder.a(new qb.i_2(nativeAdOptions));
+
+
+        } catch (RemoteException e) {
+            Q_2.d("Failed to specify native ad options", e);
+        }
+
+
+        NativeAdCardCallback listener = new NativeAdCardCallback(this);
+        try {
+            builder.a(new _X(listener));
+        } catch (RemoteException e) {
+            Q_2.d("Failed to set AdListener.", e);
+        }
+
+        Ua.c_2 nativeAdLoader;
+        try {
+
+
+            nativeAdLoader = new Ua.c_2(this, builder.la());
+
+
+        } catch (RemoteException e) {
+            Q_2.c("Failed to build AdLoader.", e);
+            nativeAdLoader = null;
+        }
+
+
+        nativeAdLoader.a(new d_2.a_2().a());
+    }
+
+
+    /**
+     * From API 26, getRunningServices lists only the caller's own services, which covers
+     * ServiceFloating here. Matching is by fully qualified class name.
+     */
+    public boolean isServiceRunning(Class<?> serviceClass) {
+        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 65534 is the request code sent by checkOverlayPermission.
+        if (requestCode == 65534) {
+            Settings.canDrawOverlays(this);
+        }
+        if (requestCode == 100) {
+            // Request code 100 carries the screen capture consent, and a null projection means
+            // consent was refused.
+            mediaProjection = this.projectionManager.getMediaProjection(resultCode, data);
+            if (mediaProjection != null) {
+                try {
+                    // Clears earlier screenshots before the service starts with the new
+                    // projection. The early returns mean the stop branch below runs only when no
+                    // projection was obtained.
+                    File file = new File(ScreenshotApp.screenshotDir);
+                    if (file.exists()) {
+                        ScreenshotApp.deleteRecursively(file);
+                    }
+                    floatingToggle.setImageResource(2131165406);
+                    startService(new Intent(this, ServiceFloating.class));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+
+            }
+            // Without a projection, the floating service is stopped if it is running and the
+            // toggle icon is reset.
+            if (isServiceRunning(ServiceFloating.class)) {
+                floatingToggle.setImageResource(2131165405);
+                stopService(new Intent(this, ServiceFloating.class));
+
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd = null;
+        }
+    }
+
+    /**
+     * Opens the system overlay settings page for this package, but only when the permission is not
+     * yet granted.
+     */
+    @TargetApi(23)
+    public void checkOverlayPermission() {
+        if (!Settings.canDrawOverlays(this)) {
+            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder().append("package:").append(getPackageName()).toString())), 65534);
+        }
+    }
+
+
+    public final void startCaptureActivity() {
+        startActivity(new Intent(this, CaptureImageActivity.class));
+        cancelAdLoader();
+    }
+
+    public final void startFolderActivity() {
+        startActivity(new Intent(this, FolderActivity.class));
+        cancelAdLoader();
+    }
+
+    public final void startHelpActivity() {
+        startActivity(new Intent(this, Activity_Help.class));
+        cancelAdLoader();
+    }
+
+
+    /**
+     * These static forwarders take the activity explicitly and only read, assign or delegate to
+     * the matching instance member.
+     */
+    public static MediaProjectionManager getProjectionManager(new_Home_Activity mainActivity) {
+        return mainActivity.projectionManager;
+    }
+
+    /**
+     * Returns the value just assigned, so the call can be used as an expression.
+     */
+    public static InterstitialAd setInterstitialAd(new_Home_Activity mainActivity, InterstitialAd interstitialAd) {
+        mainActivity.interstitialAd = interstitialAd;
+        return interstitialAd;
+    }
+
+    public static i_2 setAdLoader(new_Home_Activity mainActivity, i_2 adLoader) {
+        mainActivity.adLoader = adLoader;
+        return adLoader;
+    }
+
+    public static void populateNativeAdView(new_Home_Activity mainActivity, j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        mainActivity.populateNativeAdView(nativeAd, unifiedNativeAdView);
+    }
+
+    public static void cancelAds(new_Home_Activity mainActivity) {
+        mainActivity.cancelAdLoader();
+    }
+
+    public static void openCaptureScreen(new_Home_Activity mainActivity) {
+        mainActivity.startCaptureActivity();
+    }
+
+    public static void openFolderScreen(new_Home_Activity mainActivity) {
+        mainActivity.startFolderActivity();
+    }
+
+    public static void openHelpScreen(new_Home_Activity mainActivity) {
+        mainActivity.startHelpActivity();
+    }
+
+    public static ProgressDialog getLoadingDialog(new_Home_Activity mainActivity) {
+        return mainActivity.progressBar;
+    }
+
+
+    public static InterstitialAd getInterstitialAd(new_Home_Activity mainActivity) {
+        return mainActivity.interstitialAd;
+    }
+
+}
