@@ -27,7 +27,7 @@ public class ApplyWidthClickListener implements View.OnClickListener {
             // there.
             EditActivity.setStrokeWidth(callback.activity, progress);
             EditActivity activity = callback.activity;
-            activity.drawingView.setWidth(EditActivity.getStrokeWidth(activity));
+            activity.drawView.setWidth(EditActivity.getStrokeWidth(activity));
             StrokeWidthDialog.getAlertDialog(owner.dialog).dismiss();
         }
     }

@@ -1,6 +1,6 @@
 package app.material.button;
 
-import views.ViewPaddingCompat;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
@@ -17,9 +17,12 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 
-import attrs.AttrUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.ripple.RippleUtils;
 
-import res.Styleable;
+import com.quavivel.screenshotcapture.R;
 
 /**
  * Builds and tints the button's background drawable and draws its stroke; API 21+ uses a ripple
@@ -61,17 +64,17 @@ public class MaterialButtonHelper {
     }
 
     public void loadFromAttributes(TypedArray attributes) {
-        this.insetLeft = attributes.getDimensionPixelOffset(Styleable.MaterialButton_android_insetLeft, 0);
-        this.insetRight = attributes.getDimensionPixelOffset(Styleable.MaterialButton_android_insetRight, 0);
-        this.insetTop = attributes.getDimensionPixelOffset(Styleable.MaterialButton_android_insetTop, 0);
-        this.insetBottom = attributes.getDimensionPixelOffset(Styleable.MaterialButton_android_insetBottom, 0);
-        this.cornerRadius = attributes.getDimensionPixelSize(Styleable.MaterialButton_cornerRadius, 0);
-        this.strokeWidth = attributes.getDimensionPixelSize(Styleable.MaterialButton_strokeWidth, 0);
+        this.insetLeft = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetLeft, 0);
+        this.insetRight = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetRight, 0);
+        this.insetTop = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetTop, 0);
+        this.insetBottom = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetBottom, 0);
+        this.cornerRadius = attributes.getDimensionPixelSize(R.styleable.MaterialButton_cornerRadius, 0);
+        this.strokeWidth = attributes.getDimensionPixelSize(R.styleable.MaterialButton_strokeWidth, 0);
         // When backgroundTintMode is absent, getInt returns -1 and the mode falls back to SRC_IN.
-        this.tintMode = AttrUtils.parseTintMode(attributes.getInt(Styleable.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
-        this.backgroundTint = AttrUtils.getColorStateList(this.button.getContext(), attributes, Styleable.MaterialButton_backgroundTint);
-        this.strokeColor = AttrUtils.getColorStateList(this.button.getContext(), attributes, Styleable.MaterialButton_strokeColor);
-        this.rippleColor = AttrUtils.getColorStateList(this.button.getContext(), attributes, Styleable.MaterialButton_rippleColor);
+        this.tintMode = ViewUtils.parseTintMode(attributes.getInt(R.styleable.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
+        this.backgroundTint = MaterialResources.getColorStateList(this.button.getContext(), attributes, R.styleable.MaterialButton_backgroundTint);
+        this.strokeColor = MaterialResources.getColorStateList(this.button.getContext(), attributes, R.styleable.MaterialButton_strokeColor);
+        this.rippleColor = MaterialResources.getColorStateList(this.button.getContext(), attributes, R.styleable.MaterialButton_rippleColor);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth((float) this.strokeWidth);
         Paint paint = this.strokePaint;
@@ -80,9 +83,9 @@ public class MaterialButtonHelper {
         paint.setColor(colorstatelist != null ? colorstatelist.getColorForState(this.button.getDrawableState(), 0) : 0);
         // Padding is read before the background is replaced, because setting a background can
         // reset the view's padding to the drawable's own.
-        int paddingStart = ViewPaddingCompat.getPaddingStart(this.button);
+        int paddingStart = ViewCompat.getPaddingStart(this.button);
         int paddingTop = this.button.getPaddingTop();
-        int paddingEnd = ViewPaddingCompat.getPaddingEnd(this.button);
+        int paddingEnd = ViewCompat.getPaddingEnd(this.button);
         int paddingBottom = this.button.getPaddingBottom();
            Drawable material;
            if (isLollipop) {
@@ -93,19 +96,19 @@ public class MaterialButtonHelper {
                backgroundShape.setCornerRadius(cornerRadius + 0.00001F);
                // White base, so the tint list alone decides the visible color.
                backgroundShape.setColor(-1);
-               wrappedBackground = drawables.DrawableTint.wrap(backgroundShape);
-               drawables.DrawableTint.setTintList(wrappedBackground, backgroundTint);
+               wrappedBackground = DrawableCompat.wrap(backgroundShape);
+               DrawableCompat.setTintList(wrappedBackground, backgroundTint);
                if (tintMode != null) {
-                   drawables.DrawableTint.setTintMode(wrappedBackground, tintMode);
+                   DrawableCompat.setTintMode(wrappedBackground, tintMode);
                }
 
                pressedShape = new GradientDrawable();
                pressedShape.setCornerRadius(cornerRadius + 0.00001F);
                pressedShape.setColor(-1);
-               wrappedPressed = drawables.DrawableTint.wrap(pressedShape);
+               wrappedPressed = DrawableCompat.wrap(pressedShape);
                // This upper layer takes the ripple colors, so its tint per state draws over the
                // background.
-               drawables.DrawableTint.setTintList(this.wrappedPressed, rippleColor);
+               DrawableCompat.setTintList(this.wrappedPressed, rippleColor);
                LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
                        this.wrappedBackground,this.wrappedPressed
                });
@@ -116,7 +119,7 @@ public class MaterialButtonHelper {
         this.button.setInternalBackground(material);
         // Re-applies the saved padding with the insets added, so content stays inside the inset
         // shape; paddingStart 16 with insetLeft 4 gives 20.
-        ViewPaddingCompat.setPaddingRelative(this.button,paddingStart + this.insetLeft, paddingTop + this.insetTop,paddingEnd + this.insetRight, paddingBottom + this.insetBottom);
+        ViewCompat.setPaddingRelative(this.button,paddingStart + this.insetLeft, paddingTop + this.insetTop,paddingEnd + this.insetRight, paddingBottom + this.insetBottom);
     }
 
     @TargetApi(21)
@@ -141,7 +144,7 @@ public class MaterialButtonHelper {
         rippleMask = new GradientDrawable();
         rippleMask.setCornerRadius(cornerRadius + 0.00001F);
         rippleMask.setColor(Color.WHITE);
-        return new ButtonRippleDrawable(ripple.RippleColorUtil.toRippleColor(rippleColor), insetDrawable, rippleMask);
+        return new ButtonRippleDrawable(RippleUtils.convertToRippleDrawableColor(rippleColor), insetDrawable, rippleMask);
     }
 
     public final InsetDrawable createInsetDrawable(Drawable drawable) {
@@ -195,9 +198,9 @@ public class MaterialButtonHelper {
      */
     public final void applyTint() {
         if (lollipopShape != null) {
-            drawables.DrawableTint.setTintList(lollipopShape, backgroundTint);
+            DrawableCompat.setTintList(lollipopShape, backgroundTint);
             if (tintMode != null) {
-                drawables.DrawableTint.setTintMode(lollipopShape, tintMode);
+                DrawableCompat.setTintMode(lollipopShape, tintMode);
             }
         }
     }

@@ -17,6 +17,6 @@ public class ClearDrawClickListener implements View.OnClickListener {
         EditActivity.resetToolBackgrounds(this.activity);
         this.activity.shapePanel.setBackgroundResource(2131165335);
         v.startAnimation(this.activity.animation);
-        this.activity.drawView.clearDrawing();
+        this.activity.drawView.clear();
     }
 }

@@ -14,7 +14,7 @@ public class ColorSelectedListener implements ColorPickListener {
         this.activity = activity;
     }
 
-    public void onColorPicked(View view, int i, String colorName) {
+    public void onColorSelected(View view, int i, String colorName) {
         Log.e("Color Name :: ", String.valueOf(colorName));
         // The colour is stored on the activity first. The brush then reads it back, so both always
         // agree.

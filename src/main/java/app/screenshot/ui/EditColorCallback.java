@@ -1,13 +1,12 @@
 package app.screenshot.ui;
 
-import colorpicker.ColorPicker;
-
+import app.colorpicker.StrokeWidthDialog;
 import com.quavivel.screenshotcapture.EditActivity;
 
 /**
  * Keeps a reference to the edit screen. No callback method is overridden here.
  */
-public class EditColorCallback implements ColorPicker.ColorChangeCallback {
+public class EditColorCallback implements StrokeWidthDialog.WidthListener {
     public final EditActivity activity;
 
     public EditColorCallback(EditActivity activity) {

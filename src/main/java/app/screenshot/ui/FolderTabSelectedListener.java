@@ -3,7 +3,7 @@ package app.screenshot.ui;
 import com.google.android.material.tabs.TabLayout;
 import com.quavivel.screenshotcapture.FolderActivity;
 
-public class FolderTabSelectedListener implements TabLayout.c_2 {
+public class FolderTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final FolderActivity activity;
 
     public FolderTabSelectedListener(FolderActivity folderActivity) {
@@ -11,19 +11,19 @@ public class FolderTabSelectedListener implements TabLayout.c_2 {
     }
 
     /**
-     * Only callback b does anything; a and c are left empty.
+     * Only onTabSelected does anything; the other two are left empty.
      */
-    @Override // com.google.android.material.tabs.TabLayout.c_2
-    public void a(TabLayout.f_2 f) {
+    @Override
+    public void onTabUnselected(TabLayout.Tab f) {
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.c_2
-    public void b(TabLayout.f_2 f) {
-        // Sets the view pager's current item to f.d, so the pager follows the tab.
-        activity.viewPager.setCurrentItem(f.d);
+    @Override
+    public void onTabSelected(TabLayout.Tab f) {
+        // Sets the view pager's current item to the tab's position, so the pager follows the tab.
+        activity.viewPager.setCurrentItem(f.getPosition());
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.c_2
-    public void c(TabLayout.f_2 f) {
+    @Override
+    public void onTabReselected(TabLayout.Tab f) {
     }
 }

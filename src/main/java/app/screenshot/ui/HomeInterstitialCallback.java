@@ -4,11 +4,13 @@ import android.util.Log;
 
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
+import ads.AdListener;
+
 /**
- * Clears the activity's ad loader from both a() and a(int). The other overridden callbacks are
+ * Clears the activity's ad loader from both onAdClosed() and onAdFailedToLoad(int). The other overridden callbacks are
  * empty.
  */
-public class HomeInterstitialCallback extends Ua.b_2 {
+public class HomeInterstitialCallback extends AdListener {
     public final new_Home_Activity activity;
 
     public HomeInterstitialCallback(new_Home_Activity activity) {
@@ -16,20 +18,20 @@ public class HomeInterstitialCallback extends Ua.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         new_Home_Activity.setAdLoader(this.activity, null);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // The loader is cleared before logging, under the tag dsityadmobintr.
         new_Home_Activity.setAdLoader(this.activity, null);
         StringBuilder sb = new StringBuilder();
@@ -39,7 +41,7 @@ public class HomeInterstitialCallback extends Ua.b_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         Log.i("dsityadmobintr", "onAdLeftApplication: ");
     }
 }

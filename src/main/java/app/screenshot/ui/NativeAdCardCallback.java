@@ -4,9 +4,11 @@ import android.util.Log;
 
 import androidx.cardview.widget.CardView;
 
+import ads.AdListener;
+
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
-public class NativeAdCardCallback extends Ua.b_2 {
+public class NativeAdCardCallback extends AdListener {
     public final new_Home_Activity activity;
 
     public NativeAdCardCallback(new_Home_Activity activity) {
@@ -14,16 +16,16 @@ public class NativeAdCardCallback extends Ua.b_2 {
     }
 
     /**
-     * The card is shown in d() and hidden in a(int), so its visibility follows whichever was
+     * The card is shown in onAdLoaded() and hidden in onAdFailedToLoad(int), so its visibility follows whichever was
      * called last.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         ((CardView) this.activity.findViewById(2131230833)).setVisibility(0);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         ((CardView) this.activity.findViewById(2131230833)).setVisibility(8);
         StringBuilder sb = new StringBuilder();
         sb.append("onAdFailedToLoad: ");

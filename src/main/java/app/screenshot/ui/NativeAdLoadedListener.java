@@ -6,7 +6,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quavivel.screenshotcapture.R;
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
-public class NativeAdLoadedListener implements Wa.j_2.b_2 {
+import nativead.NativeAd2;
+
+public class NativeAdLoadedListener implements NativeAd2.NativeAdListener {
     public final new_Home_Activity activity;
     public final LinearLayout container;
 
@@ -16,7 +18,7 @@ public class NativeAdLoadedListener implements Wa.j_2.b_2 {
     }
 
     @Override
-    public void a(Wa.j_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd2 nativeAd) {
         // Inflating with a null parent leaves layout params to be set by the container when the
         // view is added.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);

@@ -16,7 +16,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.quavivel.screenshotcapture.R;
 
 import adapters.ScreenshotGridAdapter;
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import model.ScreenshotItem;
 import util.StringBuilderHelper;
 
@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScreenshotListFragment extends BaseFragment {
+public class ScreenshotListFragment extends Fragment {
 
     /**
      * Shared across instances; each finished load replaces it with that load's list.

@@ -22,13 +22,13 @@ import java.util.List;
  * Lists the PNG files in one fixed folder as a two-column staggered grid. Shows a loading
  * indicator while the folder is read off the main thread.
  */
-public class ScreenshotsFragment extends M.h_2 {
+public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
     /**
      * This is static, so it is shared by every instance and outlives the fragment. It holds the
      * same list object that the adapter was given.
      */
     public static List<model.ScreenshotItem> cachedScreenshots;
-    public adapters.ScreenshotAdapter adapter;
+    public adapters.ScreenshotGridAdapter adapter;
     public Context context;
     public File screenshotDirectory;
     public AVLoadingIndicatorView loadingIndicator;
@@ -45,7 +45,7 @@ public class ScreenshotsFragment extends M.h_2 {
         this.screenshots = new ArrayList();
         // The folder is built from the external storage root, the path separator and
         // ScreenshotProjection/Vertical. It is fixed when the fragment is constructed.
-        this.screenshotDirectory = new File(util.StringBuilderHelper.join(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), File.separator, "ScreenshotProjection/Vertical"));
+        this.screenshotDirectory = new File(util.StringBuilderHelper.appendToString(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), File.separator, "ScreenshotProjection/Vertical"));
     }
 
     /**
@@ -66,9 +66,9 @@ public class ScreenshotsFragment extends M.h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.context = c();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.context = getContext();
         this.rootView = inflater.inflate(2131427363, container, false);
         this.loadingIndicator = (AVLoadingIndicatorView) this.rootView.findViewById(2131230772);
         this.emptyText = (TextView) this.rootView.findViewById(2131231069);
@@ -116,7 +116,7 @@ public class ScreenshotsFragment extends M.h_2 {
                 // An empty folder still takes this branch. The empty text appears only when the
                 // list is null.
                 if (cachedScreenshots != null) {
-                    ScreenshotsFragment.this.adapter = new adapters.ScreenshotAdapter(ScreenshotsFragment.this.context, ScreenshotsFragment.this.screenshots);
+                    ScreenshotsFragment.this.adapter = new adapters.ScreenshotGridAdapter(ScreenshotsFragment.this.context, ScreenshotsFragment.this.screenshots);
                     ScreenshotsFragment.this.recyclerView.setAdapter(ScreenshotsFragment.this.adapter);
                     ScreenshotsFragment.this.recyclerView.setVisibility(View.VISIBLE);
                     ScreenshotsFragment.this.loadingIndicator.setVisibility(8);

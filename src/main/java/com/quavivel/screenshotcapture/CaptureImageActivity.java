@@ -12,6 +12,8 @@ import ads.VideoOptions;
 import formats.NativeAdOptions;
 import formats.UnifiedNativeAd;
 
+import nativead.NativeAd2;
+
 import util.AdUtil;
 
 import android.app.ActivityManager;
@@ -570,6 +572,7 @@ public class CaptureImageActivity extends AppCompatActivity {
             if (this.capturedImages.size() > 0) {
 
                 noText.setVisibility(View.GONE);
+                this.imageGrid.setVisibility(View.VISIBLE);
 
                 //Create the adapter
                 this.imageAdapter = new ImageAdapter(this, R.layout.capture_image_item, this.capturedImages);
@@ -588,6 +591,47 @@ public class CaptureImageActivity extends AppCompatActivity {
 
             String extp = ex.toString();
         }
+    }
+
+    /**
+     * These static forwarders take the activity explicitly and only read, assign or delegate to
+     * the matching instance member.
+     */
+    public static void invokeBackPressed(CaptureImageActivity activity) {
+        activity.onBackPressed();
+    }
+
+    public static ArrayList<CreationItem> getCapturedImages(CaptureImageActivity activity) {
+        return activity.capturedImages;
+    }
+
+    public static void showStitchOptionsFor(CaptureImageActivity activity) {
+        activity.showStitchOptions();
+    }
+
+    public static MediaProjectionManager setProjectionManager(CaptureImageActivity activity, MediaProjectionManager projectionManager) {
+        activity.mProjectionManager = projectionManager;
+        return projectionManager;
+    }
+
+    public static MediaProjectionManager getProjectionManager(CaptureImageActivity activity) {
+        return activity.mProjectionManager;
+    }
+
+    public static ImageAdapter getImageAdapter(CaptureImageActivity activity) {
+        return activity.imageAdapter;
+    }
+
+    public static void startStitch(CaptureImageActivity activity) {
+        activity.openStitchActivity();
+    }
+
+    public static void openEditorAt(CaptureImageActivity activity, int position) {
+        activity.openEditor(position);
+    }
+
+    public static void populateAdView(CaptureImageActivity activity, NativeAd2 nativeAd, UnifiedNativeAdView adView) {
+        activity.populateNativeAd(nativeAd, adView);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.quavivel.screenshotcapture;
 
 import app.colorpicker.ColorPickerDialog;
-import colorpicker.StrokeSelectorDialog;
+import app.colorpicker.StrokeWidthDialog;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,8 +36,8 @@ import app.screenshot.ui.PaintModeClickListener;
 import app.screenshot.ui.UndoClickListener;
 import app.screenshot.ui.ZoomModeClickListener;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -109,7 +109,7 @@ public class EditActivity extends AppCompatActivity {
     public static void showStrokeDialog(final EditActivity activity) {
         // strokeWidth is 0 until a selection is made; the dialog is limited to a maximum of 50.
         int currentStroke = activity.strokeWidth;
-        StrokeSelectorDialog strokeAlert = new StrokeSelectorDialog();
+        StrokeWidthDialog strokeAlert = new StrokeWidthDialog();
         Bundle arguments = new Bundle();
         arguments.putInt("CurrentStroke", currentStroke);
         arguments.putInt("MaxStroke", 50);
@@ -315,6 +315,30 @@ public class EditActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    public static void setStrokeWidth(EditActivity activity, int strokeWidth) {
+        activity.strokeWidth = strokeWidth;
+    }
+
+    public static int getStrokeWidth(EditActivity activity) {
+        return activity.strokeWidth;
+    }
+
+    public static void setBackgroundColor(EditActivity activity, int backgroundColor) {
+        activity.backgroundColor = backgroundColor;
+    }
+
+    public static int getBackgroundColor(EditActivity activity) {
+        return activity.backgroundColor;
+    }
+
+    public static void saveImageFor(EditActivity activity) {
+        activity.saveImage();
+    }
+
+    public static void showBackgroundColorDialogFor(EditActivity activity) {
+        activity.showBackgroundColorDialog();
     }
 
 }

@@ -52,7 +52,7 @@ public class StichActivity extends Activity {
 
         setContentView(2131427370);
 
-        this.animation = AnimationUtils.loadAnimation(this, 2130771992);
+        this.animation = AnimationUtils.loadAnimation(this, R.anim.recylerview_anim);
 
         ImageView back = (ImageView) findViewById(R.id.iv_back_result);
         back.setOnClickListener(new StichBackClickListener(this));
@@ -61,7 +61,7 @@ public class StichActivity extends Activity {
         save = (ImageView) findViewById(R.id.ivSaveImage);
         prefs = getSharedPreferences("My pref", MODE_PRIVATE);
         // Holds the view id of the chosen radio button. The default 1 never equals
-        // rb_stiched_vertically, so an unset preference gives the horizontal layout.
+        // radio_continuous_screenshot, so an unset preference gives the horizontal layout.
         stiched = prefs.getInt("Selected stiched", 1);
         for (int i = 0; i < ScreenshotApp.screenshotItems.size(); i++) {
             // decodeFile returns null for a missing or undecodable file, and the sizing loops
@@ -70,7 +70,7 @@ public class StichActivity extends Activity {
         }
 
 
-        if (stiched == R.id.rb_stiched_vertically) {
+        if (stiched == R.id.radio_continuous_screenshot) {
 
             ArrayList<Bitmap> bitmapArrayList = this.bitsets;
             int height = 0;
@@ -93,10 +93,10 @@ public class StichActivity extends Activity {
                 height += (bitmapArrayList.get(i)).getHeight();
 
             }
-            // neighbouring images overlap by 1/18 of the screen size
-            int newSpace = (new_Home_Activity.screenHeight / 18)*(this.bitsets.size() -1);
-            // Height shrinks by the total overlap. For example, screenHeight 1920 with three
-            // images gives 1920/18 = 106 (integer division), times 2 = 212 px.
+            // neighbouring images overlap by 1/18 of the screen width
+            int newSpace = (new_Home_Activity.screenWidth / 18)*(this.bitsets.size() -1);
+            // Height shrinks by the total overlap. For example, screenWidth 1080 with three
+            // images gives 1080/18 = 60, times 2 = 120 px.
             this.stitchedBitmap = Bitmap.createBitmap(width, height-newSpace, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(this.stitchedBitmap);
             int iy = 0;
@@ -168,7 +168,7 @@ public class StichActivity extends Activity {
     public static void saveBitmap(StichActivity stichActivity, Bitmap b) {
         File file;
 
-        if (stichActivity.stiched == R.id.rb_stiched_vertically) {
+        if (stichActivity.stiched == R.id.radio_continuous_screenshot) {
             file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ScreenshotProjection/" + "Vertical");
             if (!file.exists()) {
                 file.mkdirs();

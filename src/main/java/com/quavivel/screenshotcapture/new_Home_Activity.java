@@ -1,14 +1,14 @@
 package com.quavivel.screenshotcapture;
 
-import Ua.d_2;
-import Ua.i_2;
-import Ua.k_2;
-import Ua.l_2;
+import ads.AdRequest;
+import ads.AdLoader;
+import ads.VideoController;
+import ads.VideoOptions;
 
-import Wa.c_2;
-import Wa.j_2;
+import formats.NativeAdOptions;
+import formats.UnifiedNativeAd;
 
-import Z.Q_2;
+import util.AdUtil;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
@@ -36,17 +36,17 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quavivel.screenshotcapture.service.ServiceFloating;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-import qb.DY;
-import qb._X;
-import qb.qa_2;
-import qb.r_2;
-import qb.ud;
-import qb.wY;
-import qb.za_2;
+import internal.NativeAdLoader;
+import internal.AdListenerWrapper;
+import internal.NativeAdImpl;
+import internal.ImageHolder;
+import internal.AdRequestInfo;
+import internal.MobileAdsProxy;
+import internal.NativeAdListenerWrapper;
 
 import app.screenshot.ui.DismissAdRunnable;
 import app.screenshot.ui.FloatingServiceToggleListener;
@@ -65,9 +65,9 @@ import app.screenshot.ui.ScreenshotApp;
  * Home screen that shows ads, records the screen size, asks for the overlay permission, starts
  * ServiceFloating and wires up the menu buttons.
  */
-public class new_Home_Activity extends m_2 {
+public class new_Home_Activity extends AppCompatActivity {
 
-    public i_2 adLoader;
+    public ads.InterstitialAd adLoader;
     public ImageView helpButton, folderButton, captureButton, shortcutButton, floatingToggle;
     /**
      * These are static so StichActivity can read them for its overlap. They stay 0 until this
@@ -83,21 +83,21 @@ public class new_Home_Activity extends m_2 {
      * Fills the native ad layout from nativeAd. Visibility codes used below: 0 is visible, 4 is
      * invisible but keeps its space, and 8 is gone.
      */
-    public final void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        k_2 vmc = nativeAd.h();
-        vmc.a(new HomeEmptyAdCallback(this));
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        VideoController vmc = nativeAd.getVideoController();
+        vmc.setVideoLifecycleCallbacks(new HomeEmptyAdCallback(this));
 
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         ImageView mainImageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
-        // When vmc.a() is true the media view is shown. Otherwise the first entry of the ad's
+        // When vmc.hasVideoContent() is true the media view is shown. Otherwise the first entry of the ad's
         // image list goes into ad_image, which needs that list to be non-empty.
-        if (vmc.a()) {
+        if (vmc.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((r_2) ((qa_2) nativeAd).b.get(0)).b);
+            mainImageView.setImageDrawable(((ImageHolder) ((NativeAdImpl) nativeAd).images.get(0)).drawable);
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -107,41 +107,41 @@ public class new_Home_Activity extends m_2 {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
-        if (((qa_2) nativeAd).c == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (((NativeAdImpl) nativeAd).icon == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((qa_2) nativeAd).c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((NativeAdImpl) nativeAd).icon.drawable);
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             // Price and store use INVISIBLE rather than GONE, so the row keeps its layout when
             // they are absent.
             unifiedNativeAdView.getPriceView().setVisibility(4);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.e());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(4);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(8);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(0);
         }
 
-        if (nativeAd.a() != null) {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // The advertiser view is hidden in every case, even after its text is set.
         unifiedNativeAdView.getAdvertiserView().setVisibility(8);
@@ -204,27 +204,27 @@ public class new_Home_Activity extends m_2 {
         super.onResume();
         // Each resume replaces the previous adLoader, so cancelAdLoader only reaches the latest
         // one.
-        this.adLoader = new i_2(this);
-        this.adLoader.a(getResources().getString(2131623976));
-        i_2 vmc = this.adLoader;
-        d_2 adRequest = new d_2.a_2().a();
-        vmc.a.a(adRequest.a);
-        this.adLoader.a(new HomeInterstitialCallback(this));
+        this.adLoader = new ads.InterstitialAd(this);
+        this.adLoader.setAdUnitId(getResources().getString(2131623976));
+        ads.InterstitialAd vmc = this.adLoader;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        vmc.loadAd(adRequest);
+        this.adLoader.setAdListener(new HomeInterstitialCallback(this));
     }
 
     /**
-     * Called after each navigation away. Does nothing when adLoader is null or a() is false.
+     * Called after each navigation away. Does nothing when adLoader is null or isLoaded() is false.
      */
     public final void cancelAdLoader() {
-        if (this.adLoader != null && this.adLoader.a()) {
-            this.adLoader.a.c();
+        if (this.adLoader != null && this.adLoader.isLoaded()) {
+            this.adLoader.show();
         }
     }
 
     public void loadNativeAd(LinearLayout adContainer) {
         String googlenativeads = getString(2131623977);
-        Q_2.a((Object) this, (Object) "context cannot be null");
-        DY builder = wY.a.c.a(this, googlenativeads, new ud());
+        AdUtil.checkNotNull((Object) this, (Object) "context cannot be null");
+        NativeAdLoader builder = MobileAdsProxy.instance.adClient.createAdLoaderBuilder(this, googlenativeads, new AdRequestInfo());
 
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, adContainer);
 
@@ -232,48 +232,48 @@ public class new_Home_Activity extends m_2 {
         // Each builder step catches and logs its own RemoteException, so a failure in one step
         // does not stop the later ones from running.
         try {
-            builder.a(new za_2(nativeAdLoadedListener));
+            builder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdLoadedListener));
         } catch (RemoteException e) {
-            Q_2.d("Failed to add google native ad listener", e);
+            AdUtil.logError("Failed to add google native ad listener", e);
         }
 
 
-        l_2 videoOptions = new l_2.a_2().a();
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = optionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
 
 
-            builder.a(new qb.i_2(nativeAdOptions));
+            builder.setNativeAdOptions(new internal.NativeAdOptionsWrapper(nativeAdOptions));
 
 
         } catch (RemoteException e) {
-            Q_2.d("Failed to specify native ad options", e);
+            AdUtil.logError("Failed to specify native ad options", e);
         }
 
 
         NativeAdCardCallback listener = new NativeAdCardCallback(this);
         try {
-            builder.a(new _X(listener));
+            builder.setAdListener(new AdListenerWrapper(listener));
         } catch (RemoteException e) {
-            Q_2.d("Failed to set AdListener.", e);
+            AdUtil.logError("Failed to set AdListener.", e);
         }
 
-        Ua.c_2 nativeAdLoader;
+        AdLoader nativeAdLoader;
         try {
 
 
-            nativeAdLoader = new Ua.c_2(this, builder.la());
+            nativeAdLoader = new AdLoader(this, builder.build());
 
 
         } catch (RemoteException e) {
-            Q_2.c("Failed to build AdLoader.", e);
+            AdUtil.logWarning("Failed to build AdLoader.", e);
             nativeAdLoader = null;
         }
 
 
-        nativeAdLoader.a(new d_2.a_2().a());
+        nativeAdLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -381,12 +381,12 @@ public class new_Home_Activity extends m_2 {
         return interstitialAd;
     }
 
-    public static i_2 setAdLoader(new_Home_Activity mainActivity, i_2 adLoader) {
+    public static ads.InterstitialAd setAdLoader(new_Home_Activity mainActivity, ads.InterstitialAd adLoader) {
         mainActivity.adLoader = adLoader;
         return adLoader;
     }
 
-    public static void populateNativeAdView(new_Home_Activity mainActivity, j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void populateNativeAdView(new_Home_Activity mainActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         mainActivity.populateNativeAdView(nativeAd, unifiedNativeAdView);
     }
 

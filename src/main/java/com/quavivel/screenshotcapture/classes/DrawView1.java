@@ -64,7 +64,7 @@ public class DrawView1 extends ImageView {
         this.strokes.add(new PathStroke(this.brushColor, this.strokeWidth));
     }
 
-    public void undo() {
+    public void redo() {
         if (this.undoneStrokes.size() > 0) {
             this.strokes.add(this.undoneStrokes.remove(this.undoneStrokes.size() - 1));
             invalidate();
@@ -82,7 +82,7 @@ public class DrawView1 extends ImageView {
         invalidate();
     }
 
-    public void redo() {
+    public void undo() {
         if (this.strokes.size() > 0) {
             this.undoneStrokes.add(this.strokes.remove(this.strokes.size() - 1));
             invalidate();

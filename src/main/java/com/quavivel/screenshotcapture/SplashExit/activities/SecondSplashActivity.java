@@ -28,7 +28,7 @@ import com.quavivel.screenshotcapture.R;
 import com.quavivel.screenshotcapture.SplashExit.Receiver.NetworkChangeReceiver;
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +45,7 @@ import callback.NativeAdListener;
 import adapter.ItemAdapter;
 import model.ScreenItem;
 
-public class SecondSplashActivity extends m_2 implements ItemLoader.ItemLoadListener, View.OnClickListener{
+public class SecondSplashActivity extends AppCompatActivity implements ItemLoader.ItemLoadListener, View.OnClickListener{
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;
     public TextView titleText;

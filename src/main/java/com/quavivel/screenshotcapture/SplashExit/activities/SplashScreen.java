@@ -1,7 +1,7 @@
 package com.quavivel.screenshotcapture.SplashExit.activities;
 
-import Ua.d_2;
-import Ua.i_2;
+import ads.AdRequest;
+import ads.InterstitialAd;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 import com.quavivel.screenshotcapture.R;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ga.c_2;
+import com.bumptech.glide.Glide;
 
 import callback.SplashAdListener;
 
-public class SplashScreen extends m_2 {
-    public i_2 adManager;
+public class SplashScreen extends AppCompatActivity {
+    public InterstitialAd adManager;
     public ImageView logoView;
 
     /**
@@ -27,9 +27,9 @@ public class SplashScreen extends m_2 {
      * here.
      */
     public static void openNextScreen(final SplashScreen splashActivity) {
-        if (splashActivity.adManager != null && splashActivity.adManager.a()) {
+        if (splashActivity.adManager != null && splashActivity.adManager.isLoaded()) {
             splashActivity.startActivity(new Intent(splashActivity, FirstSplashActivity.class));
-            splashActivity.adManager.a.c();
+            splashActivity.adManager.show();
         } else {
             splashActivity.startActivity(new Intent(splashActivity, FirstSplashActivity.class));
             splashActivity.adManager = null;
@@ -45,16 +45,16 @@ public class SplashScreen extends m_2 {
         setContentView(R.layout.activity_splash_screen1);
 
         logoView = findViewById(R.id.logo);
-        c_2.c(this).a(this).a(Integer.valueOf(R.raw.logo)).a(logoView);
+        Glide.with(this).load(Integer.valueOf(R.raw.logo)).into(logoView);
 
-        this.adManager = new i_2(this);
-        this.adManager.a(getResources().getString(R.string.admob_interstitial));
-        this.adManager.a(new SplashAdListener(this));
-        i_2 interstitialAdManager = this.adManager;
+        this.adManager = new InterstitialAd(this);
+        this.adManager.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        this.adManager.setAdListener(new SplashAdListener(this));
+        InterstitialAd interstitialAdManager = this.adManager;
         if (interstitialAdManager != null) {
             // Build an ad request and start loading the interstitial
-            d_2 adRequest = new d_2.a_2().a();
-            interstitialAdManager.a.a(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAdManager.loadAd(adRequest);
         }
 
         // After a fixed 4000 ms delay the next screen opens, whether or not the ad request has

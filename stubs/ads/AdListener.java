@@ -1,0 +1,19 @@
+// Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
+package ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
+package ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        });
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
+package ads;
+
+public class VideoController {
+    private AdEvents.AdEmptyCallback callbacks;
+
+    public void setVideoLifecycleCallbacks(AdEvents.AdEmptyCallback callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+}

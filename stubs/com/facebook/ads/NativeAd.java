@@ -1,0 +1,27 @@
+// Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class NativeAd implements Ad {
+    private NativeAdListener listener;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onError(this, AdError.NO_FILL);
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
+package internal;
+
+import android.graphics.drawable.Drawable;
+
+public class ImageHolder {
+    public Drawable drawable;
+}

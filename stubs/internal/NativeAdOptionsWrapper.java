@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
+package internal;
+
+import formats.NativeAdOptions;
+
+public class NativeAdOptionsWrapper {
+    public final NativeAdOptions options;
+
+    public NativeAdOptionsWrapper(NativeAdOptions options) {
+        this.options = options;
+    }
+}
