@@ -16,8 +16,8 @@ public class EditApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         v.startAnimation(activity.animation);
         EditActivity.resetToolBackgrounds(activity);
-        // Comes after the reset so the crop tool keeps the highlighted background.
-        activity.cropTool.setBackgroundResource(R.drawable.tool_selected_bg);
+        // Comes after the reset so the crop tool keeps the normal bubble background.
+        activity.cropTool.setBackgroundResource(R.drawable.bubble_normal_bg);
         // Opens the crop screen on the image path the activity was started with.
         activity.openCropScreen(activity.sourceImagePath);
     }

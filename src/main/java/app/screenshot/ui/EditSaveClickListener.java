@@ -19,8 +19,8 @@ public class EditSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EditActivity.resetToolBackgrounds(activity);
-        // Runs after the reset so the eraser panel ends with the highlighted background.
-        activity.eraserPanel.setBackgroundResource(R.drawable.tool_selected_bg);
+        // Runs after the reset so the eraser panel ends with the normal bubble background.
+        activity.eraserPanel.setBackgroundResource(R.drawable.bubble_normal_bg);
         v.startAnimation(activity.animation);
         activity.drawView.clear();
     }

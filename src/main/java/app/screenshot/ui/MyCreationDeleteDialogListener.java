@@ -27,7 +27,7 @@ public class MyCreationDeleteDialogListener implements DialogInterface.OnClickLi
         }
         // The entry is removed even if the file was missing or could not be deleted.
         MyCreationActivity.imagePaths.remove(position);
-        //MUT activity.adapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         if (MyCreationActivity.imagePaths.size() == 0) {
             // The empty layout is shown once the last path is gone.
             MyCreationActivity.getEmptyLayout(activity).setVisibility(View.VISIBLE);

@@ -16,11 +16,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 import app.colorpicker.ColorPickerDialog;
+import app.colorpicker.StrokeWidthDialog;
 import com.quavivel.screenshotcapture.crop.CropImage;
 
 import java.io.File;
@@ -74,7 +75,9 @@ public class EditActivityTest {
         a.findViewById(id).performClick();
         idle();
         for (int tool : TOOLS) {
-            assertEquals(tool == id, a.findViewById(tool).getBackground() instanceof BitmapDrawable);
+            // Crop and save are one-shot actions: they end on the plain bubble, not the highlight.
+            boolean lit = tool == id && id != R.id.apply_filter_tool && id != R.id.save_tool;
+            assertEquals(lit, a.findViewById(tool).getBackground() instanceof BitmapDrawable);
         }
     }
 
@@ -190,8 +193,9 @@ public class EditActivityTest {
     @Test
     public void widthDialogAppliesWidthAndCancels() {
         tap(R.id.text_tool);
-        AlertDialog d = (AlertDialog) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("StrokeSelectorDialog")).getDialog();
-        android.widget.SeekBar bar = app.colorpicker.StrokeWidthDialog.getSeekBar((app.colorpicker.StrokeWidthDialog) a.getSupportFragmentManager().findFragmentByTag("StrokeSelectorDialog"));
+        StrokeWidthDialog f = (StrokeWidthDialog) a.getSupportFragmentManager().findFragmentByTag("StrokeSelectorDialog");
+        AlertDialog d = StrokeWidthDialog.getAlertDialog(f);
+        SeekBar bar = StrokeWidthDialog.getSeekBar(f);
         assertEquals(50, bar.getMax());
         bar.setProgress(30);
         d.getButton(Dialog.BUTTON_POSITIVE).performClick();
