@@ -375,8 +375,8 @@ public class CaptureImageActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent imageReturnedIntent) {
 
-        //Request success
-        if (resultCode == RESULT_OK) {
+        //Request success, or any answer to the capture consent (a refusal gives no projection)
+        if (resultCode == RESULT_OK || requestCode == REQUEST_MEDIA_PROJECTION) {
 
             //Process result
             switch (requestCode) {

@@ -12,11 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IInterface;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -24,6 +26,7 @@ import android.widget.ImageView;
 import com.quavivel.screenshotcapture.service.ServiceFloating;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -141,6 +144,17 @@ public class HomeFloatingTest {
         assertNull(startedService());
         assertEquals(ServiceFloating.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertEquals(R.drawable.ic_floating_off, icon(home));
+
+        CaptureImageActivity shots = Robolectric.buildActivity(CaptureImageActivity.class).setup().get();
+        for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+            serviceRunning(result == Activity.RESULT_CANCELED);
+            shots.findViewById(R.id.iv_new_capture).performClick();
+            Intent ask = shadowOf(shots).getNextStartedActivityForResult().intent;
+            shadowOf(shots).receiveResult(ask, result, result == Activity.RESULT_OK ? consent() : null);
+        }
+        assertEquals(ServiceFloating.class.getName(), startedService());
+        assertNull(new_Home_Activity.mediaProjection);
+        assertEquals(ServiceFloating.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -157,25 +171,30 @@ public class HomeFloatingTest {
 
         windows.getViews().get(0).performClick();
         assertEquals(2, displays.getDisplays().length);
-        Canvas screen = service.virtualDisplay.getSurface().lockCanvas(null);
+        Surface surface = service.virtualDisplay.getSurface();
+        Canvas screen = surface.lockHardwareCanvas();
         screen.drawColor(Color.RED);
         screen.clipRect(0, screen.getHeight() / 2, screen.getWidth(), screen.getHeight());
         screen.drawColor(Color.BLUE);
-        service.virtualDisplay.getSurface().unlockCanvasAndPost(screen);
+        surface.unlockCanvasAndPost(screen);
         ShadowLooper.idleMainLooper();
 
         File[] saved = new File(ScreenshotApp.screenshotDir).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().matches("Screenshot_\\d{8}_\\d{6}_\\d{3}\\.png"));
-        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        android.graphics.Point size = new android.graphics.Point();
-        wm.getDefaultDisplay().getRealSize(size);
+        Bitmap picture;
+        try (FileInputStream in = new FileInputStream(saved[0])) {
+            picture = BitmapFactory.decodeStream(in);
+        }
+        Point size = new Point();
+        ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);
         assertEquals(size.x, picture.getWidth());
         assertEquals(size.y, picture.getHeight());
         assertEquals(Color.RED, picture.getPixel(size.x / 2, 1));
         assertEquals(Color.BLUE, picture.getPixel(size.x / 2, size.y - 2));
+        assertEquals(1, displays.getDisplays().length);
 
+        windows.getViews().get(0).performClick();
         controller.destroy();
         assertTrue(windows.getViews().isEmpty());
         assertEquals(1, displays.getDisplays().length);

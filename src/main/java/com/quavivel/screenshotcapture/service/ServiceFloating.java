@@ -39,8 +39,7 @@ public class ServiceFloating extends Service implements View.OnClickListener, Im
     public ImageView floatingButton;
     public ImageReader imageReader;
     public VirtualDisplay virtualDisplay;
-    public MediaProjection displayProjection;
-    public boolean capturePending;
+    public MediaProjection watchedProjection;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -63,59 +62,50 @@ public class ServiceFloating extends Service implements View.OnClickListener, Im
     }
 
     /**
-     * Mirrors the screen into an ImageReader, made again when the projection changes, and saves
-     * its latest frame, or the first one to arrive.
+     * Mirrors the screen into a new ImageReader; its first frame is saved, then the display is
+     * released.
      */
     @Override
     public void onClick(View view) {
-        MediaProjection projection = new_Home_Activity.mediaProjection;
+        final MediaProjection projection = new_Home_Activity.mediaProjection;
         if (projection == null) {
             Toast.makeText(this, R.string.home_no_projection, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (projection != displayProjection) {
-            releaseDisplay();
-            // A stopped projection (revoked, or replaced by a new consent) gives no more frames.
+        if (projection != watchedProjection) {
+            watchedProjection = projection;
+            // A stopped projection (revoked, or replaced by a new consent) captures no more.
             projection.registerCallback(new MediaProjection.Callback() {
                 @Override
                 public void onStop() {
                     if (new_Home_Activity.mediaProjection == projection) {
                         new_Home_Activity.mediaProjection = null;
                     }
-                    if (displayProjection == projection) {
-                        releaseDisplay();
-                    }
+                    releaseDisplay();
                 }
             }, null);
-            DisplayMetrics metrics = new DisplayMetrics();
-            windowManager.getDefaultDisplay().getRealMetrics(metrics);
-            imageReader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2);
-            imageReader.setOnImageAvailableListener(this, null);
-            virtualDisplay = projection.createVirtualDisplay("ScreenCapture", metrics.widthPixels, metrics.heightPixels,
-                    metrics.densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
-            displayProjection = projection;
         }
-        capturePending = true;
-        onImageAvailable(imageReader);
+        releaseDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
+        imageReader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2);
+        imageReader.setOnImageAvailableListener(this, null);
+        virtualDisplay = projection.createVirtualDisplay("ScreenCapture", metrics.widthPixels, metrics.heightPixels,
+                metrics.densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
     }
 
     @Override
     public void onImageAvailable(ImageReader reader) {
-        if (!capturePending) {
-            return;
-        }
-        Image image = reader.acquireLatestImage();
+        Image image = reader.acquireNextImage();
         if (image == null) {
             return;
         }
-        capturePending = false;
         try {
             Image.Plane plane = image.getPlanes()[0];
-            int width = image.getWidth();
             int pixelStride = plane.getPixelStride();
             Bitmap bitmap = Bitmap.createBitmap(plane.getRowStride() / pixelStride, image.getHeight(), Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(plane.getBuffer());
-            Bitmap screen = Bitmap.createBitmap(bitmap, 0, 0, width, image.getHeight());
+            Bitmap screen = Bitmap.createBitmap(bitmap, 0, 0, image.getWidth(), image.getHeight());
             File dir = new File(ScreenshotApp.screenshotDir);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -129,6 +119,7 @@ public class ServiceFloating extends Service implements View.OnClickListener, Im
             e.printStackTrace();
         } finally {
             image.close();
+            releaseDisplay();
         }
     }
 
@@ -141,7 +132,6 @@ public class ServiceFloating extends Service implements View.OnClickListener, Im
             imageReader.close();
             imageReader = null;
         }
-        displayProjection = null;
     }
 
     @Override
