@@ -17,6 +17,7 @@ import android.hardware.display.DisplayManager;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IInterface;
 import android.view.Surface;
 import android.view.View;
@@ -160,6 +161,7 @@ public class HomeFloatingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTapSavesTheScreenAsAPng() throws Exception {
+        ScreenshotApp.screenshotDir = Environment.getExternalStorageDirectory() + "/ScreenshotProjection/screenshots/";
         Context app = RuntimeEnvironment.getApplication();
         new_Home_Activity.mediaProjection = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
                 .getMediaProjection(Activity.RESULT_OK, consent());
