@@ -2,10 +2,7 @@
 package ads;
 
 public class VideoController {
-    private AdEvents.AdEmptyCallback callbacks;
-
     public void setVideoLifecycleCallbacks(AdEvents.AdEmptyCallback callbacks) {
-        this.callbacks = callbacks;
     }
 
     public boolean hasVideoContent() {

@@ -20,8 +20,4 @@ public class NativeAd implements Ad {
             if (listener != null) listener.onError(this, AdError.NO_FILL);
         });
     }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
 }

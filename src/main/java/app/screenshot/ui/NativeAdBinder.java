@@ -95,7 +95,7 @@ public class NativeAdBinder {
         adView.setNativeAd(nativeAd);
     }
 
-    public static void showText(View view, String text) {
+    private static void showText(View view, String text) {
         view.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);
         if (text != null) {
             ((TextView) view).setText(text);

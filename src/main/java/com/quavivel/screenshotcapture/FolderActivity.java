@@ -28,7 +28,6 @@ import nativead.NativeAd2;
  */
 public class FolderActivity extends AppCompatActivity {
     public ViewPager viewPager;
-    public TabLayout tabLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +36,7 @@ public class FolderActivity extends AppCompatActivity {
         LinearLayout adContainer = findViewById(R.id.fb_native_ad_container);
         NativeAdBinder.load(this, new FolderNativeAdListener(this, adContainer), new FolderAdListener(this));
         findViewById(R.id.iv_folder_back).setOnClickListener(new FolderBackClickListener(this));
-        tabLayout = findViewById(R.id.folder_tabs);
+        TabLayout tabLayout = findViewById(R.id.folder_tabs);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.folder_tab_horizontal));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.folder_tab_vertical));
         viewPager = findViewById(R.id.folder_pager);

@@ -163,11 +163,14 @@ public class HomeFloatingTest {
     public void aTapSavesTheScreenAsAPng() throws Exception {
         ScreenshotApp.screenshotDir = Environment.getExternalStorageDirectory() + "/ScreenshotProjection/screenshots/";
         Context app = RuntimeEnvironment.getApplication();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        Robolectric.buildService(ServiceFloating.class).create().destroy();
+        assertTrue(windows.getViews().isEmpty());
+        ShadowSettings.setCanDrawOverlays(true);
         new_Home_Activity.mediaProjection = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
                 .getMediaProjection(Activity.RESULT_OK, consent());
         ServiceController<ServiceFloating> controller = Robolectric.buildService(ServiceFloating.class).create();
         ServiceFloating service = controller.get();
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         assertEquals(1, windows.getViews().size());
         DisplayManager displays = (DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE);
 

@@ -11,6 +11,7 @@ import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.os.Build;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -49,6 +50,11 @@ public class ServiceFloating extends Service implements View.OnClickListener, Im
     @Override
     public void onCreate() {
         super.onCreate();
+        // Home starts the service before the overlay permission is granted; it can show nothing yet.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            stopSelf();
+            return;
+        }
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         floatingButton = new ImageView(this);
         floatingButton.setImageResource(R.drawable.ic_floating_on);
@@ -136,7 +142,9 @@ public class ServiceFloating extends Service implements View.OnClickListener, Im
 
     @Override
     public void onDestroy() {
-        windowManager.removeView(floatingButton);
+        if (floatingButton != null) {
+            windowManager.removeView(floatingButton);
+        }
         releaseDisplay();
         super.onDestroy();
     }

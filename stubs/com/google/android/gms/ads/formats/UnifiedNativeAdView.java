@@ -10,8 +10,7 @@ import formats.UnifiedNativeAd;
 
 /** A plain FrameLayout that holds the asset views of one native ad. */
 public class UnifiedNativeAdView extends FrameLayout {
-    private View mediaView, imageView, headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    private UnifiedNativeAd nativeAd;
+    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -21,8 +20,8 @@ public class UnifiedNativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaView(MediaView v) { mediaView = v; }
-    public void setImageView(View v) { imageView = v; }
+    public void setMediaView(MediaView v) { }
+    public void setImageView(View v) { }
     public void setHeadlineView(View v) { headlineView = v; }
     public void setBodyView(View v) { bodyView = v; }
     public void setCallToActionView(View v) { callToActionView = v; }
@@ -41,5 +40,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getStoreView() { return storeView; }
     public View getAdvertiserView() { return advertiserView; }
 
-    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { }
 }

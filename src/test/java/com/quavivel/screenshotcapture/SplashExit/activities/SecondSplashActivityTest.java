@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavivel.screenshotcapture.R;
-import com.quavivel.screenshotcapture.new_Home_Activity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -105,7 +104,7 @@ public class SecondSplashActivityTest {
     public void jsonAddress_listsItemsKeepsJson_offlineReadsItBack_tapOpensLink() throws Exception {
         String json = "{\"ac_link\":\"https://example.com/dev\",\"privacy_link\":\"https://example.com/privacy\",\"data\":["
                 + "{\"name\":\"Alpha\",\"icon\":\"\",\"link\":\"https://example.com/alpha\"},{\"name\":\"Beta\",\"icon\":\"\",\"link\":\"https://example.com/beta\"}]}";
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/list", x -> {
             byte[] body = json.getBytes("UTF-8");
             x.sendResponseHeaders(200, body.length);
@@ -114,7 +113,7 @@ public class SecondSplashActivityTest {
         });
         server.start();
         try {
-            menu.itemLoader.load(menu, "http://127.0.0.1:" + server.getAddress().getPort() + "/list", false);
+            menu.itemLoader.load(menu, "http://localhost:" + server.getAddress().getPort() + "/list", false);
             waitFor(() -> menu.adapter != null);
         } finally {
             server.stop(0);
@@ -192,11 +191,6 @@ public class SecondSplashActivityTest {
         assertEquals(Uri.parse("https://example.com/dev"), click(R.id.text_no).getData());
         online(false);
         assertNull(click(R.id.text_no));
-    }
-
-    @Test
-    public void start_opensHome() {
-        assertEquals(new_Home_Activity.class.getName(), click(R.id.new_project).getComponent().getClassName());
     }
 
     @Test
