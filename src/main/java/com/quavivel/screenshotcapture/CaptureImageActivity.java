@@ -221,7 +221,7 @@ public class CaptureImageActivity extends AppCompatActivity {
         String testAdUnit = getString(R.string.facebook_ad);
         AdUtil.checkNotNull(this, "context cannot be null");
         // Each builder step below sits in its own try, so a RemoteException in one step is only
-        // logged and the later steps still run.
+        // logged and the later steps still run; with no loader built, no ad is requested.
         NativeAdLoader adLoader = MobileAdsProxy.instance.adClient.createAdLoaderBuilder(
                 this, testAdUnit, new AdRequestInfo());
         final CaptureNativeAdListener captureNativeAd = new CaptureNativeAdListener(CaptureImageActivity.this, layout);
@@ -256,7 +256,9 @@ public class CaptureImageActivity extends AppCompatActivity {
             AdUtil.logWarning("Failed to build AdLoader.", e);
         }
         AdRequest btm = new AdRequest.Builder().build();
-        adLoader1.loadAd(btm);
+        if (adLoader1 != null) {
+            adLoader1.loadAd(btm);
+        }
 
     }
 
@@ -411,7 +413,7 @@ public class CaptureImageActivity extends AppCompatActivity {
                     if (imagePath != null) {
 
                         try {
-                            FileInputStream fis = new FileInputStream(this.imagePath);
+                            FileInputStream fis = new FileInputStream(imagePath);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             // First pass reads only the dimensions, without allocating pixels. The
                             // stream is closed and reopened because that decode consumed it.
@@ -423,7 +425,7 @@ public class CaptureImageActivity extends AppCompatActivity {
                             int imageHeight = options.outHeight;
 
                             // Select proper image size
-                            fis = new FileInputStream(this.imagePath);
+                            fis = new FileInputStream(imagePath);
                             options = new BitmapFactory.Options();
                             // Integer sampling factor against the screen width. For example,
                             // 2160x3840 with screenWidth 1080 gives max(2, 3) = 3, which
@@ -432,6 +434,7 @@ public class CaptureImageActivity extends AppCompatActivity {
                             options.inSampleSize = Math.max(imageWidth / screenWidth,
                                     imageHeight / screenWidth);
                             Bitmap originalBitmap = BitmapFactory.decodeStream(fis, null, options);
+                            fis.close();
 
                             // Correction on image size to fit square canvas
                             Matrix m = new Matrix();

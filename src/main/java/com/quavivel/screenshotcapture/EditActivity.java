@@ -42,7 +42,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Edit activity with draw
@@ -184,6 +183,7 @@ public class EditActivity extends AppCompatActivity {
                         options.inSampleSize = Math.max(imageWidth / screenWidth,
                                 imageHeight / screenWidth);
                         Bitmap originalBitmap = BitmapFactory.decodeStream(fis, null, options);
+                        fis.close();
 
                         // Correction on image size to fit square canvas
                         Matrix m = new Matrix();
@@ -296,22 +296,25 @@ public class EditActivity extends AppCompatActivity {
             drawView.buildDrawingCache();
             FileOutputStream outt = null;
             File file = new File(sourceImagePath);
-            // Opening the stream truncates the source file, so the original image is replaced by
-            // the rendered view.
-            outt = new FileOutputStream(file);
             Bitmap bitmap = drawView.getDrawingCache(true);
             Bitmap copy = Bitmap.createBitmap(bitmap);
             copy.getHeight();
             copy.getWidth();
 
-            // PNG is lossless, so the quality value 100 has no effect.
-            copy.compress(Bitmap.CompressFormat.PNG, 100, outt);
-            outt.close();
+            // Opening the stream truncates the source file, so it is opened only once the rendered
+            // view, which replaces the original image, is in hand.
+            outt = new FileOutputStream(file);
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                copy.compress(Bitmap.CompressFormat.PNG, 100, outt);
+            } finally {
+                outt.close();
+            }
             drawView.setDrawingCacheEnabled(false);
-            // Closes the editor only after a successful write; on IOException the activity stays
-            // open.
+            // Closes the editor only after a successful write; on a failure (no drawing cache,
+            // for one) the activity stays open.
             finish();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -64,9 +64,12 @@ public class StichActivity extends Activity {
         // radio_continuous_screenshot, so an unset preference gives the horizontal layout.
         stiched = prefs.getInt("Selected stiched", 1);
         for (int i = 0; i < ScreenshotApp.screenshotItems.size(); i++) {
-            // decodeFile returns null for a missing or undecodable file, and the sizing loops
-            // below call getWidth and getHeight on every entry.
-            this.bitsets.add(BitmapFactory.decodeFile(ScreenshotApp.screenshotItems.get(i).path));
+            // decodeFile returns null for a missing or undecodable file, which is left out, since
+            // the sizing loops below call getWidth and getHeight on every entry.
+            Bitmap shot = BitmapFactory.decodeFile(ScreenshotApp.screenshotItems.get(i).path);
+            if (shot != null) {
+                this.bitsets.add(shot);
+            }
         }
 
 
@@ -75,12 +78,12 @@ public class StichActivity extends Activity {
             ArrayList<Bitmap> bitmapArrayList = this.bitsets;
             int height = 0;
             int width = 0;
+            int canvasWidth = 0;
             //get height and width for mergerd images
             for (int i = 0; i < bitmapArrayList.size(); i++) {
                 // Each image except the last is stretched to the wider of itself and its next
-                // neighbour, and width keeps the value from the last pair. For example, widths 720
-                // and 1080 give a first image scaled to 1080 and a width of 1080. With a single
-                // screenshot width stays 0, which createBitmap refuses.
+                // neighbour. For example, widths 720 and 1080 give a first image scaled to 1080.
+                // The canvas takes the widest image, so none is cut, a single one included.
                 if (i < bitmapArrayList.size() - 1) {
                     if (bitmapArrayList.get(i).getWidth() > bitmapArrayList.get(i + 1).getWidth()) {
                         width = (bitmapArrayList.get(i)).getWidth();
@@ -91,13 +94,14 @@ public class StichActivity extends Activity {
                     bitmapArrayList.set(i, thumb2);
                 }
                 height += (bitmapArrayList.get(i)).getHeight();
+                canvasWidth = Math.max(canvasWidth, (bitmapArrayList.get(i)).getWidth());
 
             }
             // neighbouring images overlap by 1/18 of the screen width
             int newSpace = (new_Home_Activity.screenWidth / 18)*(this.bitsets.size() -1);
             // Height shrinks by the total overlap. For example, screenWidth 1080 with three
             // images gives 1080/18 = 60, times 2 = 120 px.
-            this.stitchedBitmap = Bitmap.createBitmap(width, height-newSpace, Bitmap.Config.ARGB_8888);
+            this.stitchedBitmap = Bitmap.createBitmap(canvasWidth, height-newSpace, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(this.stitchedBitmap);
             int iy = 0;
             int k = 0;
@@ -117,11 +121,12 @@ public class StichActivity extends Activity {
             ArrayList<Bitmap> hlist = this.bitsets;
             int width = 0;
             int height = 0;
+            int canvasHeight = 0;
             //get height and width for mergerd images
             for (int i = 0; i < hlist.size(); i++) {
                 if (i < hlist.size() - 1) {
                     // Mirrors the vertical case: each image but the last is stretched to the
-                    // taller of the pair, and height keeps the last pair's value.
+                    // taller of the pair, and the canvas takes the tallest image.
                     if (hlist.get(i).getHeight() > hlist.get(i + 1).getHeight()) {
                         height = (hlist.get(i)).getHeight();
                     } else {
@@ -131,6 +136,7 @@ public class StichActivity extends Activity {
                     hlist.set(i, thumb2);
                 }
                 width += (hlist.get(i)).getWidth();
+                canvasHeight = Math.max(canvasHeight, (hlist.get(i)).getHeight());
 
             }
 
@@ -138,7 +144,7 @@ public class StichActivity extends Activity {
             int newSpace = (new_Home_Activity.screenWidth/18)*(this.bitsets.size() -1);
             // For example, screenWidth 1080 with three images gives 60 × 2 = 120 px less than the
             // summed widths.
-            this.stitchedBitmap = Bitmap.createBitmap(width-newSpace, height, Bitmap.Config.ARGB_8888);
+            this.stitchedBitmap = Bitmap.createBitmap(width-newSpace, canvasHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(this.stitchedBitmap);
             int ix = 0;
             int k = 0;
@@ -181,8 +187,7 @@ public class StichActivity extends Activity {
                 file1.delete();
 
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file1);
+            try (FileOutputStream out = new FileOutputStream(file1)) {
                 // PNG is lossless, so the quality value 100 has no effect.
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
@@ -207,8 +212,7 @@ public class StichActivity extends Activity {
                 file1.delete();
 
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file1);
+            try (FileOutputStream out = new FileOutputStream(file1)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();

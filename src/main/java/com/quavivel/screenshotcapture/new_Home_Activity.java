@@ -273,7 +273,9 @@ public class new_Home_Activity extends AppCompatActivity {
         }
 
 
-        nativeAdLoader.loadAd(new AdRequest.Builder().build());
+        if (nativeAdLoader != null) {
+            nativeAdLoader.loadAd(new AdRequest.Builder().build());
+        }
     }
 
 
@@ -332,6 +334,8 @@ public class new_Home_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Closes the loading dialog if the screen goes within its five seconds.
+        progressBar.dismiss();
         if (interstitialAd != null) {
             interstitialAd = null;
         }

@@ -246,4 +246,13 @@ public class EditActivityTest {
         assertEquals(a.drawView.getWidth(), saved.getWidth());
         assertEquals(BLUE, saved.getPixel(80, 40));
     }
+
+    @Test
+    public void saveWithNoDrawingCacheKeepsShotAndStaysOpen() throws Exception {
+        byte[] before = Files.readAllBytes(shot.toPath());
+        a.drawView.layout(0, 0, 4000, 4000);
+        a.findViewById(R.id.iv_delete).performClick();
+        assertFalse(a.isFinishing());
+        assertArrayEquals(before, Files.readAllBytes(shot.toPath()));
+    }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.screenshot.ui.ScreenshotApp;
@@ -70,9 +71,9 @@ public class ShotsStitchTest {
         return COLORS[item.path.charAt(item.path.length() - 5) - '0'];
     }
 
-    /** Opens the grid on three shots, merges them with the given choice and opens the stitch screen. */
-    static StichActivity stitch(int choice) throws Exception {
-        shots(0, 3);
+    /** Opens the grid on n shots, merges them with the given choice and opens the stitch screen. */
+    static StichActivity stitch(int choice, int n) throws Exception {
+        shots(0, n);
         CaptureImageActivity grid = Robolectric.buildActivity(CaptureImageActivity.class).setup().get();
         click(grid, R.id.iv_merge);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -158,7 +159,7 @@ public class ShotsStitchTest {
 
     @Test
     public void stitchesVerticallyAndHorizontallyOverlappingByWidthOver18() throws Exception {
-        StichActivity v = stitch(R.id.radio_continuous_screenshot);
+        StichActivity v = stitch(R.id.radio_continuous_screenshot, 3);
         List<CreationItem> items = ScreenshotApp.screenshotItems;
         Bitmap b = v.stitchedBitmap;
         // 3 x 400 high, less 2 overlaps of 1080 / 18 = 60
@@ -171,7 +172,7 @@ public class ShotsStitchTest {
         assertSame(b, ((android.graphics.drawable.BitmapDrawable) ((ImageView) v.findViewById(R.id.imageView1)).getDrawable()).getBitmap());
 
         setUp();
-        b = stitch(R.id.radio_one_time_screenshot).stitchedBitmap;
+        b = stitch(R.id.radio_one_time_screenshot, 3).stitchedBitmap;
         items = ScreenshotApp.screenshotItems;
         assertEquals(480, b.getWidth());
         assertEquals(400, b.getHeight());
@@ -181,8 +182,21 @@ public class ShotsStitchTest {
     }
 
     @Test
+    public void undecodableShotIsLeftOutAndASingleShotStitchesWhole() throws Exception {
+        for (int choice : new int[]{R.id.radio_continuous_screenshot, R.id.radio_one_time_screenshot}) {
+            setUp();
+            Files.write(new File(ScreenshotApp.screenshotDir, "shot9.png").toPath(), new byte[]{1, 2, 3});
+            Bitmap b = stitch(choice, 1).stitchedBitmap;
+            assertEquals(2, ScreenshotApp.screenshotItems.size());
+            assertEquals(200, b.getWidth());
+            assertEquals(400, b.getHeight());
+            assertEquals(Color.RED, b.getPixel(199, 399));
+        }
+    }
+
+    @Test
     public void saveAsksThenWritesPngUnderItsFolderAndOpensDisplay() throws Exception {
-        StichActivity s = stitch(R.id.radio_continuous_screenshot);
+        StichActivity s = stitch(R.id.radio_continuous_screenshot, 3);
         click(s, R.id.ivSaveImage);
         click(ShadowDialog.getLatestDialog(), R.id.bt_cancel_dialog);
         assertFalse(s.isFinishing());
