@@ -2,7 +2,7 @@ package callback;
 
 import com.quavivel.screenshotcapture.SplashExit.activities.SplashScreen;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * The splash's interstitial listener: a closed or failed ad is dropped, so SplashScreen.openNextScreen

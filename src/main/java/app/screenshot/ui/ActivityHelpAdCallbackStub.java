@@ -2,13 +2,13 @@ package app.screenshot.ui;
 
 import com.quavivel.screenshotcapture.Activity_Help;
 
-import ads.AdEvents;
+import com.google.android.gms.ads.VideoController;
 
-public class ActivityHelpAdCallbackStub extends AdEvents.AdEmptyCallback {
+public class ActivityHelpAdCallbackStub extends VideoController.VideoLifecycleCallbacks {
 
     public ActivityHelpAdCallbackStub(Activity_Help helpActivity) {
     }
 
     @Override
-    public void onAdEmpty() { }
+    public void onVideoEnd() { }
 }

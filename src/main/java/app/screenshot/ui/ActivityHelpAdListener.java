@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.quavivel.screenshotcapture.Activity_Help;
 import com.quavivel.screenshotcapture.R;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 public class ActivityHelpAdListener extends AdListener {
     public final Activity_Help activity;

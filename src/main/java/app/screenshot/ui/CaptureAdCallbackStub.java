@@ -2,16 +2,16 @@ package app.screenshot.ui;
 
 import com.quavivel.screenshotcapture.CaptureImageActivity;
 
-import ads.AdEvents;
+import com.google.android.gms.ads.VideoController;
 
-public class CaptureAdCallbackStub extends AdEvents.AdEmptyCallback {
+public class CaptureAdCallbackStub extends VideoController.VideoLifecycleCallbacks {
 
     public CaptureAdCallbackStub(CaptureImageActivity captureActivity) {
     }
 
     /**
-     * The empty-ad event is ignored, and the constructor keeps no reference.
+     * The video-end event is ignored, and the constructor keeps no reference.
      */
     @Override
-    public void onAdEmpty() { }
+    public void onVideoEnd() { }
 }

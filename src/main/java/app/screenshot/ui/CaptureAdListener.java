@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.quavivel.screenshotcapture.CaptureImageActivity;
 import com.quavivel.screenshotcapture.R;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 public class CaptureAdListener extends AdListener {
     public final CaptureImageActivity activity;

@@ -2,16 +2,16 @@ package app.screenshot.ui;
 
 import com.quavivel.screenshotcapture.FolderActivity;
 
-import ads.AdEvents;
+import com.google.android.gms.ads.VideoController;
 
-public class FolderAdCallbackStub extends AdEvents.AdEmptyCallback {
+public class FolderAdCallbackStub extends VideoController.VideoLifecycleCallbacks {
 
     public FolderAdCallbackStub(FolderActivity activity) {
     }
 
     /**
-     * The empty-ad event is ignored, and the constructor keeps no reference.
+     * The video-end event is ignored, and the constructor keeps no reference.
      */
     @Override
-    public void onAdEmpty() { }
+    public void onVideoEnd() { }
 }

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quavivel.screenshotcapture.FolderActivity;
 import com.quavivel.screenshotcapture.R;
 
-import nativead.NativeAd2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class FolderNativeAdListener implements NativeAd2.NativeAdListener {
+public class FolderNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final FolderActivity activity;
     public final LinearLayout container;
 
@@ -18,10 +18,10 @@ public class FolderNativeAdListener implements NativeAd2.NativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd2 nativeAd2) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // With a null parent, layout_ attributes on the root of the inflated view are not applied.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.view_native_ad, null);
-        FolderActivity.populateNativeAdViewFor(this.activity, nativeAd2, unifiedNativeAdView);
+        FolderActivity.populateNativeAdViewFor(this.activity, nativeAd, unifiedNativeAdView);
         // Clearing first keeps one ad view in the container; a later load replaces the earlier ad.
         this.container.removeAllViews();
         this.container.addView(unifiedNativeAdView);

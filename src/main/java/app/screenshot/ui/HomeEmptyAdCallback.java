@@ -2,16 +2,16 @@ package app.screenshot.ui;
 
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
-import ads.AdEvents;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * A no-op callback. The activity argument is not stored.
  */
-public class HomeEmptyAdCallback extends AdEvents.AdEmptyCallback {
+public class HomeEmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
     public HomeEmptyAdCallback(new_Home_Activity activity) {
     }
 
     @Override
-    public void onAdEmpty() {
+    public void onVideoEnd() {
     }
 }

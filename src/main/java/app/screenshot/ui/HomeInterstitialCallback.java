@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Clears the activity's ad loader from both onAdClosed() and onAdFailedToLoad(int). The other overridden callbacks are

@@ -2,16 +2,16 @@ package app.screenshot.ui;
 
 import com.quavivel.screenshotcapture.MyCreationActivity;
 
-import ads.AdEvents;
+import com.google.android.gms.ads.VideoController;
 
-public class MyCreationAdCallbackStub extends AdEvents.AdEmptyCallback {
+public class MyCreationAdCallbackStub extends VideoController.VideoLifecycleCallbacks {
 
     public MyCreationAdCallbackStub(MyCreationActivity activity) {
     }
 
     /**
-     * The empty-ad event is ignored, and the constructor keeps no reference.
+     * The video-end event is ignored, and the constructor keeps no reference.
      */
     @Override
-    public void onAdEmpty() { }
+    public void onVideoEnd() { }
 }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.quavivel.screenshotcapture.MyCreationActivity;
 import com.quavivel.screenshotcapture.R;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 public class MyCreationAdListener extends AdListener {
     public final MyCreationActivity activity;

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quavivel.screenshotcapture.MyCreationActivity;
 import com.quavivel.screenshotcapture.R;
 
-import nativead.NativeAd2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class MyCreationNativeAdListener implements NativeAd2.NativeAdListener {
+public class MyCreationNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MyCreationActivity activity;
     public final LinearLayout container;
 
@@ -18,7 +18,7 @@ public class MyCreationNativeAdListener implements NativeAd2.NativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // With a null parent, layout_ attributes on the root of the inflated view are not applied.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.view_native_ad, null);
         MyCreationActivity.populateNativeAdViewFor(activity, nativeAd, unifiedNativeAdView);

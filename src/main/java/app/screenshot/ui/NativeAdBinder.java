@@ -11,23 +11,22 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quavivel.screenshotcapture.R;
 
-import ads.AdEvents;
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.VideoController;
-import ads.VideoOptions;
-import formats.NativeAdOptions;
-import internal.AdListenerWrapper;
-import internal.AdRequestInfo;
-import internal.ImageHolder;
-import internal.MobileAdsProxy;
-import internal.NativeAdImpl;
-import internal.NativeAdListenerWrapper;
-import internal.NativeAdLoader;
-import internal.NativeAdOptionsWrapper;
-import nativead.NativeAd2;
-import util.AdUtil;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdRequestInfo;
+import com.google.android.gms.internal.ads.ImageHolder;
+import com.google.android.gms.internal.ads.MobileAdsProxy;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdLoader;
+import com.google.android.gms.internal.ads.NativeAdOptionsWrapper;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.internal.ads.AdUtil;
 
 /**
  * The native ad of the folder, creation and help screens: loads it with the screen's listeners
@@ -35,7 +34,7 @@ import util.AdUtil;
  */
 public class NativeAdBinder {
 
-    public static void load(Context context, NativeAd2.NativeAdListener nativeListener, AdListener adListener) {
+    public static void load(Context context, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener, AdListener adListener) {
         AdUtil.checkNotNull(context, "context cannot be null");
         NativeAdLoader builder = MobileAdsProxy.instance.adClient.createAdLoaderBuilder(
                 context, context.getString(R.string.admob_native), new AdRequestInfo());
@@ -50,7 +49,7 @@ public class NativeAdBinder {
         }
     }
 
-    public static void populate(NativeAd2 nativeAd, UnifiedNativeAdView adView, AdEvents.AdEmptyCallback callback) {
+    public static void populate(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView, VideoController.VideoLifecycleCallbacks callback) {
         VideoController vc = nativeAd.getVideoController();
         vc.setVideoLifecycleCallbacks(callback);
         MediaView mediaView = adView.findViewById(R.id.ad_media);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.cardview.widget.CardView;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 import com.quavivel.screenshotcapture.new_Home_Activity;
 

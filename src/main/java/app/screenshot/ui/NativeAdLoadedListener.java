@@ -6,9 +6,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quavivel.screenshotcapture.R;
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
-import nativead.NativeAd2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdLoadedListener implements NativeAd2.NativeAdListener {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final new_Home_Activity activity;
     public final LinearLayout container;
 
@@ -18,7 +18,7 @@ public class NativeAdLoadedListener implements NativeAd2.NativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Inflating with a null parent leaves layout params to be set by the container when the
         // view is added.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);

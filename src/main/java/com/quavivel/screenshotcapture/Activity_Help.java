@@ -11,7 +11,7 @@ import app.screenshot.ui.ActivityHelpAdCallbackStub;
 import app.screenshot.ui.ActivityHelpAdListener;
 import app.screenshot.ui.ActivityHelpNativeAdListener;
 import app.screenshot.ui.NativeAdBinder;
-import nativead.NativeAd2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Tells how to use the app (the text is in activity_help), above a native ad.
@@ -26,7 +26,7 @@ public class Activity_Help extends AppCompatActivity {
         NativeAdBinder.load(this, new ActivityHelpNativeAdListener(this, adContainer), new ActivityHelpAdListener(this));
     }
 
-    public static void populateNativeAdViewFor(Activity_Help a, NativeAd2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAdViewFor(Activity_Help a, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         NativeAdBinder.populate(nativeAd, adView, new ActivityHelpAdCallbackStub(a));
     }
 }

@@ -4,17 +4,16 @@ import adapter.ImageAdapter;
 
 import model.CreationItem;
 
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.VideoController;
-import ads.VideoOptions;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
-import formats.NativeAdOptions;
-import formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import nativead.NativeAd2;
 
-import util.AdUtil;
+import com.google.android.gms.internal.ads.AdUtil;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -67,14 +66,14 @@ import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import internal.AdListenerWrapper;
-import internal.AdRequestInfo;
-import internal.ImageHolder;
-import internal.MobileAdsProxy;
-import internal.NativeAdImpl;
-import internal.NativeAdListenerWrapper;
-import internal.NativeAdLoader;
-import internal.NativeAdOptionsWrapper;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdRequestInfo;
+import com.google.android.gms.internal.ads.ImageHolder;
+import com.google.android.gms.internal.ads.MobileAdsProxy;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdLoader;
+import com.google.android.gms.internal.ads.NativeAdOptionsWrapper;
 
 /**
  * Activity that displays the captured images
@@ -633,7 +632,7 @@ public class CaptureImageActivity extends AppCompatActivity {
         activity.openEditor(position);
     }
 
-    public static void populateAdView(CaptureImageActivity activity, NativeAd2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateAdView(CaptureImageActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         activity.populateNativeAd(nativeAd, adView);
     }
 

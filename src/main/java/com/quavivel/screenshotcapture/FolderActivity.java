@@ -20,7 +20,7 @@ import app.screenshot.ui.FolderTabSelectedListener;
 import app.screenshot.ui.NativeAdBinder;
 import app.screenshot.ui.ScreenshotListFragment;
 import app.screenshot.ui.ScreenshotsFragment;
-import nativead.NativeAd2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * The saved stitched images: tab Horizontal pages to ScreenshotListFragment, tab Vertical to
@@ -49,7 +49,7 @@ public class FolderActivity extends AppCompatActivity {
         a.onBackPressed();
     }
 
-    public static void populateNativeAdViewFor(FolderActivity a, NativeAd2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAdViewFor(FolderActivity a, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         NativeAdBinder.populate(nativeAd, adView, new FolderAdCallbackStub(a));
     }
 

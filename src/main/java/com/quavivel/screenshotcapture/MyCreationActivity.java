@@ -27,7 +27,7 @@ import app.screenshot.ui.MyCreationNativeAdListener;
 import app.screenshot.ui.NativeAdBinder;
 import app.screenshot.ui.ScreenshotApp;
 import app.screenshot.ui.ThumbnailAdapter;
-import nativead.NativeAd2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Lists the PNG shots of ScreenshotApp.screenshotDir; each row opens, shares, deletes or edits its
@@ -107,7 +107,7 @@ public class MyCreationActivity extends AppCompatActivity implements ThumbnailAd
         a.onBackPressed();
     }
 
-    public static void populateNativeAdViewFor(MyCreationActivity a, NativeAd2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAdViewFor(MyCreationActivity a, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         NativeAdBinder.populate(nativeAd, adView, new MyCreationAdCallbackStub(a));
     }
 }

@@ -1,14 +1,14 @@
 package com.quavivel.screenshotcapture;
 
-import ads.AdRequest;
-import ads.AdLoader;
-import ads.VideoController;
-import ads.VideoOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
-import formats.NativeAdOptions;
-import formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import util.AdUtil;
+import com.google.android.gms.internal.ads.AdUtil;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
@@ -40,13 +40,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-import internal.NativeAdLoader;
-import internal.AdListenerWrapper;
-import internal.NativeAdImpl;
-import internal.ImageHolder;
-import internal.AdRequestInfo;
-import internal.MobileAdsProxy;
-import internal.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdLoader;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.ImageHolder;
+import com.google.android.gms.internal.ads.AdRequestInfo;
+import com.google.android.gms.internal.ads.MobileAdsProxy;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdOptionsWrapper;
 
 import app.screenshot.ui.DismissAdRunnable;
 import app.screenshot.ui.FloatingServiceToggleListener;
@@ -67,7 +68,7 @@ import app.screenshot.ui.ScreenshotApp;
  */
 public class new_Home_Activity extends AppCompatActivity {
 
-    public ads.InterstitialAd adLoader;
+    public com.google.android.gms.ads.InterstitialAd adLoader;
     public ImageView helpButton, folderButton, captureButton, shortcutButton, floatingToggle;
     /**
      * These are static so StichActivity can read them for its overlap. They stay 0 until this
@@ -204,9 +205,9 @@ public class new_Home_Activity extends AppCompatActivity {
         super.onResume();
         // Each resume replaces the previous adLoader, so cancelAdLoader only reaches the latest
         // one.
-        this.adLoader = new ads.InterstitialAd(this);
+        this.adLoader = new com.google.android.gms.ads.InterstitialAd(this);
         this.adLoader.setAdUnitId(getResources().getString(2131623976));
-        ads.InterstitialAd vmc = this.adLoader;
+        com.google.android.gms.ads.InterstitialAd vmc = this.adLoader;
         AdRequest adRequest = new AdRequest.Builder().build();
         vmc.loadAd(adRequest);
         this.adLoader.setAdListener(new HomeInterstitialCallback(this));
@@ -245,7 +246,7 @@ public class new_Home_Activity extends AppCompatActivity {
         try {
 
 
-            builder.setNativeAdOptions(new internal.NativeAdOptionsWrapper(nativeAdOptions));
+            builder.setNativeAdOptions(new NativeAdOptionsWrapper(nativeAdOptions));
 
 
         } catch (RemoteException e) {
@@ -385,7 +386,7 @@ public class new_Home_Activity extends AppCompatActivity {
         return interstitialAd;
     }
 
-    public static ads.InterstitialAd setAdLoader(new_Home_Activity mainActivity, ads.InterstitialAd adLoader) {
+    public static com.google.android.gms.ads.InterstitialAd setAdLoader(new_Home_Activity mainActivity, com.google.android.gms.ads.InterstitialAd adLoader) {
         mainActivity.adLoader = adLoader;
         return adLoader;
     }

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import formats.UnifiedNativeAd;
 
 /** A plain FrameLayout that holds the asset views of one native ad. */
 public class UnifiedNativeAdView extends FrameLayout {

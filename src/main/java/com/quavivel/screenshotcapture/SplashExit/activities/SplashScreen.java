@@ -1,7 +1,7 @@
 package com.quavivel.screenshotcapture.SplashExit.activities;
 
-import ads.AdRequest;
-import ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import android.content.Intent;
 import android.os.Bundle;

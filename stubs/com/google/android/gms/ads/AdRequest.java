@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
-package ads;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;

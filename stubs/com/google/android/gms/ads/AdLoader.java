@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import internal.NativeAdLoader;
+import com.google.android.gms.internal.ads.NativeAdLoader;
 
 public class AdLoader {
     private final NativeAdLoader loader;

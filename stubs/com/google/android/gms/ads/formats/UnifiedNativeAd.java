@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
-package formats;
+package com.google.android.gms.ads.formats;
 
-import ads.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
     public abstract VideoController getVideoController();
@@ -12,4 +12,8 @@ public abstract class UnifiedNativeAd {
     public abstract String getStore();
     public abstract Double getStarRating();
     public abstract String getAdvertiser();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
 }

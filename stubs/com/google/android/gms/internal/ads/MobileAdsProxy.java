@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
-package internal;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

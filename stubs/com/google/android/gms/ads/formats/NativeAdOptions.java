@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
-package formats;
+package com.google.android.gms.ads.formats;
 
-import ads.VideoOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
     public final VideoOptions videoOptions;

@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK, which cannot be had here: only the members the app calls; loads answer "no fill".
-package internal;
+package com.google.android.gms.internal.ads;
 
-import formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public class NativeAdOptionsWrapper {
     public final NativeAdOptions options;
