@@ -16,6 +16,6 @@ public class OnDialogShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         // -1 is the positive button
-        StrokeWidthDialog.getAlertDialog(this.dialog).getButton(-1).setOnClickListener(new ApplyWidthClickListener(this));
+        StrokeWidthDialog.getAlertDialog(this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ApplyWidthClickListener(this));
     }
 }

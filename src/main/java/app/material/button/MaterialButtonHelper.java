@@ -37,7 +37,7 @@ public class MaterialButtonHelper {
      * Evaluated once when the class loads, so every branch below sees the same answer for the life
      * of the process.
      */
-    public static final boolean isLollipop = Build.VERSION.SDK_INT >= 21;
+    public static final boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     public PorterDuff.Mode tintMode;
     public Drawable wrappedPressed;
     public int strokeWidth;
@@ -95,7 +95,7 @@ public class MaterialButtonHelper {
                // Adding a tiny amount keeps the radius above zero even when cornerRadius is 0.
                backgroundShape.setCornerRadius(cornerRadius + 0.00001F);
                // White base, so the tint list alone decides the visible color.
-               backgroundShape.setColor(-1);
+               backgroundShape.setColor(Color.WHITE);
                wrappedBackground = DrawableCompat.wrap(backgroundShape);
                DrawableCompat.setTintList(wrappedBackground, backgroundTint);
                if (tintMode != null) {
@@ -104,7 +104,7 @@ public class MaterialButtonHelper {
 
                pressedShape = new GradientDrawable();
                pressedShape.setCornerRadius(cornerRadius + 0.00001F);
-               pressedShape.setColor(-1);
+               pressedShape.setColor(Color.WHITE);
                wrappedPressed = DrawableCompat.wrap(pressedShape);
                // This upper layer takes the ripple colors, so its tint per state draws over the
                // background.
@@ -126,7 +126,7 @@ public class MaterialButtonHelper {
     public final Drawable LOLLIPOP() {
         lollipopShape = new GradientDrawable();
         lollipopShape.setCornerRadius(cornerRadius + 0.00001F);
-        lollipopShape.setColor(-1);
+        lollipopShape.setColor(Color.WHITE);
         // Must run after lollipopShape is created; applyTint does nothing while it is null.
         applyTint();
         lollipopStroke = new GradientDrawable();

@@ -20,7 +20,7 @@ public class CaptureImageMergeClickListener implements View.OnClickListener {
         if (CaptureImageActivity.getCapturedImages(this.activity).size() >= 2) {
             CaptureImageActivity.showStitchOptionsFor(this.activity);
         } else {
-            Toast.makeText(this.activity, "Please select more than one image", 0).show();
+            Toast.makeText(this.activity, "Please select more than one image", Toast.LENGTH_SHORT).show();
         }
     }
 }

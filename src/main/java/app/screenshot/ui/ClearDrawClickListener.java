@@ -3,6 +3,7 @@ package app.screenshot.ui;
 import android.view.View;
 
 import com.quavivel.screenshotcapture.EditActivity;
+import com.quavivel.screenshotcapture.R;
 
 public class ClearDrawClickListener implements View.OnClickListener {
     public final EditActivity activity;
@@ -15,7 +16,7 @@ public class ClearDrawClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resets highlights and marks the shape panel before the whole drawing is cleared.
         EditActivity.resetToolBackgrounds(this.activity);
-        this.activity.shapePanel.setBackgroundResource(2131165335);
+        this.activity.shapePanel.setBackgroundResource(R.drawable.tool_selected_bg);
         v.startAnimation(this.activity.animation);
         this.activity.drawView.clear();
     }

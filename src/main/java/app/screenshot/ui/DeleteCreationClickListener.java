@@ -27,7 +27,7 @@ public class DeleteCreationClickListener implements View.OnClickListener {
         // step with disk.
         if (new File(((model.CreationItem) CaptureImageActivity.getCapturedImages(this.activity).get(this.position)).path).delete()) {
             CaptureImageActivity.getCapturedImages(this.activity).remove(this.position);
-            Toast.makeText(this.activity, "Creation deleted.", 0).show();
+            Toast.makeText(this.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
         }
         // The adapter is refreshed whether or not the delete succeeded.
         CaptureImageActivity.getImageAdapter(this.activity).notifyDataSetChanged();

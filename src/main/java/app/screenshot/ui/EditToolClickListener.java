@@ -3,6 +3,7 @@ package app.screenshot.ui;
 import android.view.View;
 
 import com.quavivel.screenshotcapture.EditActivity;
+import com.quavivel.screenshotcapture.R;
 
 public class EditToolClickListener implements View.OnClickListener {
     public final EditActivity activity;
@@ -15,7 +16,7 @@ public class EditToolClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Resets highlights, marks the text panel and opens the stroke dialog.
         EditActivity.resetToolBackgrounds(this.activity);
-        this.activity.textPanel.setBackgroundResource(2131165335);
+        this.activity.textPanel.setBackgroundResource(R.drawable.tool_selected_bg);
         view.startAnimation(this.activity.animation);
         EditActivity.showStrokeDialog(this.activity);
     }

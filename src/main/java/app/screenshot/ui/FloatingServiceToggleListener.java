@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.quavivel.screenshotcapture.new_Home_Activity;
 import com.quavivel.screenshotcapture.service.ServiceFloating;
+import com.quavivel.screenshotcapture.R;
 
 public class FloatingServiceToggleListener implements View.OnClickListener {
     public final new_Home_Activity activity;
@@ -23,13 +24,13 @@ public class FloatingServiceToggleListener implements View.OnClickListener {
         if (this.activity.isServiceRunning(ServiceFloating.class)) {
             this.activity.stopService(new Intent(this.activity.getApplicationContext(), ServiceFloating.class));
             toggle = this.activity.floatingToggle;
-            imageResource = 2131165405;
+            imageResource = R.drawable.ic_floating_off;
         } else {
             // This needs the activity's projection manager to be set already. The icon switches at
             // once, before the user answers.
             this.activity.startActivityForResult(new_Home_Activity.getProjectionManager(this.activity).createScreenCaptureIntent(), 100);
             toggle = this.activity.floatingToggle;
-            imageResource = 2131165406;
+            imageResource = R.drawable.ic_floating_on;
         }
         toggle.setImageResource(imageResource);
     }

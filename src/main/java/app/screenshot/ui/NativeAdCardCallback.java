@@ -7,6 +7,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.AdListener;
 
 import com.quavivel.screenshotcapture.new_Home_Activity;
+import android.view.View;
+import com.quavivel.screenshotcapture.R;
 
 public class NativeAdCardCallback extends AdListener {
     public final new_Home_Activity activity;
@@ -21,12 +23,12 @@ public class NativeAdCardCallback extends AdListener {
      */
     @Override
     public void onAdLoaded() {
-        ((CardView) this.activity.findViewById(2131230833)).setVisibility(0);
+        ((CardView) this.activity.findViewById(R.id.adView_Card)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        ((CardView) this.activity.findViewById(2131230833)).setVisibility(8);
+        ((CardView) this.activity.findViewById(R.id.adView_Card)).setVisibility(View.GONE);
         StringBuilder sb = new StringBuilder();
         sb.append("onAdFailedToLoad: ");
         sb.append(i);

@@ -3,6 +3,7 @@ package app.screenshot.ui;
 import android.view.View;
 
 import com.quavivel.screenshotcapture.EditActivity;
+import com.quavivel.screenshotcapture.R;
 
 public class PaintModeClickListener implements View.OnClickListener {
     public final EditActivity activity;
@@ -16,7 +17,7 @@ public class PaintModeClickListener implements View.OnClickListener {
         v.startAnimation(this.activity.animation);
         // Tool backgrounds are reset first, so only the colour tool stays highlighted.
         EditActivity.resetToolBackgrounds(this.activity);
-        this.activity.colorTool.setBackgroundResource(2131165335);
+        this.activity.colorTool.setBackgroundResource(R.drawable.tool_selected_bg);
         this.activity.colorIcon.setVisibility(View.VISIBLE);
         this.activity.cropIcon.setVisibility(View.GONE);
         this.activity.strokeIcon.setVisibility(View.VISIBLE);

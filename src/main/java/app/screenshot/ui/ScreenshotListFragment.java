@@ -58,7 +58,7 @@ public class ScreenshotListFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_screenshot);
         recyclerView.setHasFixedSize(true);
         // Orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         // Every view creation starts a fresh scan of the folder.
         new LoadScreenshotsTask().execute();
         return rootView;

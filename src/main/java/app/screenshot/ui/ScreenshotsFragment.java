@@ -17,6 +17,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.quavivel.screenshotcapture.R;
 
 /**
  * Lists the PNG files in one fixed folder as a two-column staggered grid. Shows a loading
@@ -69,15 +70,15 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = getContext();
-        this.rootView = inflater.inflate(2131427363, container, false);
-        this.loadingIndicator = (AVLoadingIndicatorView) this.rootView.findViewById(2131230772);
-        this.emptyText = (TextView) this.rootView.findViewById(2131231069);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(2131230767);
+        this.rootView = inflater.inflate(R.layout.fragment_screenshots, container, false);
+        this.loadingIndicator = (AVLoadingIndicatorView) this.rootView.findViewById(R.id.av_progress_indicator);
+        this.emptyText = (TextView) this.rootView.findViewById(R.id.tv_empty_placeholder);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_screenshot);
         // This promises that the grid's own size does not depend on how many items the adapter
         // holds.
         this.recyclerView.setHasFixedSize(true);
         // The grid has two spans in vertical orientation.
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // Loading starts only after the views above are bound. The task touches them in
         // onPreExecute and onPostExecute.
         new LoadScreenshotsTask().execute(new Void[0]);
@@ -119,12 +120,12 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
                     ScreenshotsFragment.this.adapter = new adapters.ScreenshotGridAdapter(ScreenshotsFragment.this.context, ScreenshotsFragment.this.screenshots);
                     ScreenshotsFragment.this.recyclerView.setAdapter(ScreenshotsFragment.this.adapter);
                     ScreenshotsFragment.this.recyclerView.setVisibility(View.VISIBLE);
-                    ScreenshotsFragment.this.loadingIndicator.setVisibility(8);
-                    ScreenshotsFragment.this.emptyText.setVisibility(8);
+                    ScreenshotsFragment.this.loadingIndicator.setVisibility(View.GONE);
+                    ScreenshotsFragment.this.emptyText.setVisibility(View.GONE);
                     return;
                 }
-                ScreenshotsFragment.this.emptyText.setVisibility(0);
-                ScreenshotsFragment.this.loadingIndicator.setVisibility(8);
+                ScreenshotsFragment.this.emptyText.setVisibility(View.VISIBLE);
+                ScreenshotsFragment.this.loadingIndicator.setVisibility(View.GONE);
             } catch (Exception e) {
                 // Any exception is only printed, and the views keep whatever visibility they had.
                 e.printStackTrace();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.quavivel.screenshotcapture.CaptureImageActivity;
 import com.quavivel.screenshotcapture.R;
 import com.quavivel.screenshotcapture.StichActivity;
+import android.view.Window;
 
 public class StichSaveClickListener implements View.OnClickListener {
     public final StichActivity activity;
@@ -30,7 +31,7 @@ public class StichSaveClickListener implements View.OnClickListener {
         // A transparent window background lets the layout's own shape show.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_style_2);
         Button dialogConfirm = (Button) dialog.findViewById(R.id.bt_confirm_dialog);
         Button dialogCancel = (Button) dialog.findViewById(R.id.bt_cancel_dialog);

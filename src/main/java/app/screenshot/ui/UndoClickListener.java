@@ -3,6 +3,7 @@ package app.screenshot.ui;
 import android.view.View;
 
 import com.quavivel.screenshotcapture.EditActivity;
+import com.quavivel.screenshotcapture.R;
 
 public class UndoClickListener implements View.OnClickListener {
     public final EditActivity activity;
@@ -16,7 +17,7 @@ public class UndoClickListener implements View.OnClickListener {
         view.startAnimation(this.activity.animation);
         // Resets highlights, marks the bottom panel and opens the background colour dialog.
         EditActivity.resetToolBackgrounds(this.activity);
-        this.activity.bottomPanel.setBackgroundResource(2131165335);
+        this.activity.bottomPanel.setBackgroundResource(R.drawable.tool_selected_bg);
         EditActivity.showBackgroundColorDialogFor(this.activity);
     }
 }

@@ -3,6 +3,7 @@ package app.screenshot.ui;
 import android.view.View;
 
 import com.quavivel.screenshotcapture.EditActivity;
+import com.quavivel.screenshotcapture.R;
 
 public class ZoomModeClickListener implements View.OnClickListener {
     public final EditActivity activity;
@@ -16,7 +17,7 @@ public class ZoomModeClickListener implements View.OnClickListener {
         v.startAnimation(this.activity.animation);
         // Tool backgrounds are reset first, so only the stroke tool stays highlighted.
         EditActivity.resetToolBackgrounds(this.activity);
-        this.activity.strokeTool.setBackgroundResource(2131165335);
+        this.activity.strokeTool.setBackgroundResource(R.drawable.tool_selected_bg);
         // Zoom is turned off before painting is turned on. Only the crop icon stays visible.
         this.activity.zoomLayout.setIsZoomEnable(false);
         this.activity.drawView.setIspaintEnable(true);

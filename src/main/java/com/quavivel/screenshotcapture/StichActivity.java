@@ -50,7 +50,7 @@ public class StichActivity extends Activity {
         // Static reference to the most recently created instance; each onCreate overwrites it.
         instance = this;
 
-        setContentView(2131427370);
+        setContentView(R.layout.activity_stich);
 
         this.animation = AnimationUtils.loadAnimation(this, R.anim.recylerview_anim);
 

@@ -81,8 +81,7 @@ public class new_Home_Activity extends AppCompatActivity {
     public ProgressDialog progressBar;
 
     /**
-     * Fills the native ad layout from nativeAd. Visibility codes used below: 0 is visible, 4 is
-     * invisible but keeps its space, and 8 is gone.
+     * Fills the native ad layout from nativeAd.
      */
     public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         VideoController vmc = nativeAd.getVideoController();
@@ -112,40 +111,40 @@ public class new_Home_Activity extends AppCompatActivity {
         ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (((NativeAdImpl) nativeAd).icon == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((NativeAdImpl) nativeAd).icon.drawable);
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             // Price and store use INVISIBLE rather than GONE, so the row keeps its layout when
             // they are absent.
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(0);
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(8);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() != null) {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // The advertiser view is hidden in every case, even after its text is set.
-        unifiedNativeAdView.getAdvertiserView().setVisibility(8);
+        unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         // Must run after all asset views are assigned, so that they are registered with the ad.
         unifiedNativeAdView.setNativeAd(nativeAd);
     }
@@ -154,9 +153,9 @@ public class new_Home_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427367);
+        setContentView(R.layout.activity_home);
 
-        progressBar = new ProgressDialog(this, 2131689676);
+        progressBar = new ProgressDialog(this, R.style.LoadingDialogTheme);
         progressBar.setMessage("Loading Ads..");
         progressBar.show();
         Handler handler = new Handler();
@@ -166,20 +165,20 @@ public class new_Home_Activity extends AppCompatActivity {
 
         progressBar.setCancelable(false);
 
-        interstitialAd = new InterstitialAd(this, getString(2131624011));
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interstitial));
         InterstitialAd interstitialAd = this.interstitialAd;
 
         interstitialAd.setAdListener(new HomeInterstitialAdListener(this));
         interstitialAd.loadAd();
 
-        loadNativeAd((LinearLayout) findViewById(2131230954));
+        loadNativeAd((LinearLayout) findViewById(R.id.fb_native_ad_container));
         this.projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         Display display = getWindowManager().getDefaultDisplay();
         // Default display size in pixels, kept in static fields for StichActivity.
         screenHeight = display.getHeight();
         screenWidth = display.getWidth();
         // canDrawOverlays exists only from API 23, hence the guard.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkOverlayPermission();
         }
         floatingToggle = (ImageView) findViewById(R.id.imgFloating);
@@ -206,7 +205,7 @@ public class new_Home_Activity extends AppCompatActivity {
         // Each resume replaces the previous adLoader, so cancelAdLoader only reaches the latest
         // one.
         this.adLoader = new com.google.android.gms.ads.InterstitialAd(this);
-        this.adLoader.setAdUnitId(getResources().getString(2131623976));
+        this.adLoader.setAdUnitId(getResources().getString(R.string.admob_interstitial));
         com.google.android.gms.ads.InterstitialAd vmc = this.adLoader;
         AdRequest adRequest = new AdRequest.Builder().build();
         vmc.loadAd(adRequest);
@@ -223,7 +222,7 @@ public class new_Home_Activity extends AppCompatActivity {
     }
 
     public void loadNativeAd(LinearLayout adContainer) {
-        String googlenativeads = getString(2131623977);
+        String googlenativeads = getString(R.string.admob_native);
         AdUtil.checkNotNull((Object) this, (Object) "context cannot be null");
         NativeAdLoader builder = MobileAdsProxy.instance.adClient.createAdLoaderBuilder(this, googlenativeads, new AdRequestInfo());
 
@@ -313,7 +312,7 @@ public class new_Home_Activity extends AppCompatActivity {
                     if (file.exists()) {
                         ScreenshotApp.deleteRecursively(file);
                     }
-                    floatingToggle.setImageResource(2131165406);
+                    floatingToggle.setImageResource(R.drawable.ic_floating_on);
                     startService(new Intent(this, ServiceFloating.class));
                     return;
                 } catch (Exception e) {
@@ -325,7 +324,7 @@ public class new_Home_Activity extends AppCompatActivity {
             // Without a projection, the floating service is stopped if it is running and the
             // toggle icon is reset.
             if (isServiceRunning(ServiceFloating.class)) {
-                floatingToggle.setImageResource(2131165405);
+                floatingToggle.setImageResource(R.drawable.ic_floating_off);
                 stopService(new Intent(this, ServiceFloating.class));
 
             }
@@ -349,7 +348,7 @@ public class new_Home_Activity extends AppCompatActivity {
     @TargetApi(23)
     public void checkOverlayPermission() {
         if (!Settings.canDrawOverlays(this)) {
-            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder().append("package:").append(getPackageName()).toString())), 65534);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 65534);
         }
     }
 

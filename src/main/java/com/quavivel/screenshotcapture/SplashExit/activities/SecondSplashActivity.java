@@ -44,6 +44,7 @@ import config.AppConfig;
 import callback.NativeAdListener;
 import adapter.ItemAdapter;
 import model.ScreenItem;
+import android.net.ConnectivityManager;
 
 public class SecondSplashActivity extends AppCompatActivity implements ItemLoader.ItemLoadListener, View.OnClickListener{
     public RecyclerView.LayoutManager layoutManager;
@@ -115,7 +116,7 @@ public class SecondSplashActivity extends AppCompatActivity implements ItemLoade
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The authority must equal the package name plus ".provider" as declared for
                     // the FileProvider, or getUriForFile throws IllegalArgumentException.
                     imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
@@ -129,7 +130,7 @@ public class SecondSplashActivity extends AppCompatActivity implements ItemLoade
                 // Both connectivity and a non-null privacy link are required before opening
                 // WebActivity.
                 if (!AppConfig.isConnected(this) || AppConfig.privacyLink == null) {
-                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     startActivity(new Intent(this, WebActivity.class));
@@ -262,12 +263,12 @@ public class SecondSplashActivity extends AppCompatActivity implements ItemLoade
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; request code 3 matches the ExitActivity launch in onBackPressed, so a
-        // confirmed exit closes this screen and reports OK to its caller.
-        if (i2 == -1 && i == 3) {
-            setResult(-1);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 3 matches the ExitActivity launch in onBackPressed, so a confirmed exit
+        // closes this screen and reports OK to its caller.
+        if (resultCode == RESULT_OK && requestCode == 3) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -291,7 +292,7 @@ public class SecondSplashActivity extends AppCompatActivity implements ItemLoade
     public void onResume() {
         super.onResume();
         this.networkReceiver = new NetworkChangeReceiver(this);
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
 }
