@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quavivel.screenshotcapture.EditActivity;
 
-import app.screenshot.ui.EditColorCallback;
+import app.screenshot.ui.StrokeWidthCallback;
 
 /**
  * Applies the seek bar value as the drawing stroke width.
@@ -22,7 +22,7 @@ public class ApplyWidthClickListener implements View.OnClickListener {
         if (StrokeWidthDialog.getListener(owner.dialog) != null) {
             StrokeWidthDialog.WidthListener listener = StrokeWidthDialog.getListener(owner.dialog);
             int progress = StrokeWidthDialog.getSeekBar(owner.dialog).getProgress();
-            EditColorCallback callback = (EditColorCallback) listener;
+            StrokeWidthCallback callback = (StrokeWidthCallback) listener;
             // The value is stored on the activity first, because the next line reads it back from
             // there.
             EditActivity.setStrokeWidth(callback.activity, progress);

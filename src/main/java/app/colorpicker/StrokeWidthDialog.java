@@ -9,17 +9,17 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * Asks for a stroke width with a seek bar from 0 to "MaxStroke", starting at "CurrentStroke".
- * Apply is hooked by OnDialogShowListener and hands the value to colorCallback.
+ * Apply is hooked by OnDialogShowListener and hands the value to widthCallback.
  */
 public class StrokeWidthDialog extends DialogFragment {
 
     /**
-     * Marks the one who asked for the width (EditColorCallback).
+     * Marks the one who asked for the width (StrokeWidthCallback).
      */
     public interface WidthListener {
     }
 
-    public WidthListener colorCallback;
+    public WidthListener widthCallback;
     public SeekBar seekBar;
     public AlertDialog alertDialog;
 
@@ -39,7 +39,7 @@ public class StrokeWidthDialog extends DialogFragment {
     }
 
     public static WidthListener getListener(StrokeWidthDialog dialog) {
-        return dialog.colorCallback;
+        return dialog.widthCallback;
     }
 
     public static SeekBar getSeekBar(StrokeWidthDialog dialog) {

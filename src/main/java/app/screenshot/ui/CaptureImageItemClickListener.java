@@ -23,7 +23,7 @@ public class CaptureImageItemClickListener implements AdapterView.OnItemClickLis
         ImageView delete = (ImageView) view.findViewById(R.id.multiImageDelete);
         ImageView edit = (ImageView) view.findViewById(R.id.multiImageEdit);
         ((ImageView) view.findViewById(R.id.multiImageSelect)).setOnClickListener(new OpenFullScreenClickListener(this, position));
-        delete.setOnClickListener(new ItemActionClickListener(this, position));
-        edit.setOnClickListener(new ItemPositionClickListener(this, position));
+        delete.setOnClickListener(new DeleteItemClickListener(this, position));
+        edit.setOnClickListener(new EditItemClickListener(this, position));
     }
 }

@@ -56,7 +56,7 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
     public final void loadScreenshots() {
         this.screenshots = new ArrayList();
         // A missing folder, or a null from listFiles, leaves the list empty rather than failing.
-        File[] files = this.screenshotDirectory.exists() ? this.screenshotDirectory.listFiles(new PngFileFilter2(this)) : null;
+        File[] files = this.screenshotDirectory.exists() ? this.screenshotDirectory.listFiles(new ScreenshotsPngFilter(this)) : null;
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 // The filter guarantees a dot in the name, so lastIndexOf never returns -1. For

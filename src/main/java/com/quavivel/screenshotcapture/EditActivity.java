@@ -25,16 +25,16 @@ import com.quavivel.screenshotcapture.classes.ZoomLayout;
 import com.quavivel.screenshotcapture.crop.CropImage;
 
 import app.screenshot.ui.ColorSelectedListener;
-import app.screenshot.ui.EditApplyClickListener;
-import app.screenshot.ui.EditColorCallback;
-import app.screenshot.ui.EditDeleteClickListener;
-import app.screenshot.ui.EditRetryClickListener;
-import app.screenshot.ui.EditSaveClickListener;
-import app.screenshot.ui.EditToolClickListener;
+import app.screenshot.ui.CropClickListener;
+import app.screenshot.ui.StrokeWidthCallback;
+import app.screenshot.ui.SaveImageClickListener;
+import app.screenshot.ui.UndoStrokeClickListener;
+import app.screenshot.ui.EraseAllClickListener;
+import app.screenshot.ui.StrokeWidthClickListener;
 import app.screenshot.ui.ClearDrawClickListener;
-import app.screenshot.ui.PaintModeClickListener;
-import app.screenshot.ui.UndoClickListener;
-import app.screenshot.ui.ZoomModeClickListener;
+import app.screenshot.ui.ZoomToolClickListener;
+import app.screenshot.ui.BrushColorClickListener;
+import app.screenshot.ui.PaintToolClickListener;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -114,7 +114,7 @@ public class EditActivity extends AppCompatActivity {
         arguments.putInt("MaxStroke", 50);
 
         strokeAlert.setArguments(arguments);
-        strokeAlert.colorCallback = new EditColorCallback(activity);
+        strokeAlert.widthCallback = new StrokeWidthCallback(activity);
 
         //Show the stroke selector dialog
         strokeAlert.show(activity.getSupportFragmentManager(), "StrokeSelectorDialog");
@@ -269,15 +269,15 @@ public class EditActivity extends AppCompatActivity {
 
 
         //Add the event listener
-        colorTool.setOnClickListener(new PaintModeClickListener(this));
-        strokeTool.setOnClickListener(new ZoomModeClickListener(this));
-        bottomPanel.setOnClickListener(new UndoClickListener(this));
-        textPanel.setOnClickListener(new EditToolClickListener(this));
+        colorTool.setOnClickListener(new ZoomToolClickListener(this));
+        strokeTool.setOnClickListener(new PaintToolClickListener(this));
+        bottomPanel.setOnClickListener(new BrushColorClickListener(this));
+        textPanel.setOnClickListener(new StrokeWidthClickListener(this));
         shapePanel.setOnClickListener(new ClearDrawClickListener(this));
-        eraserPanel.setOnClickListener(new EditSaveClickListener(this));
-        backButton.setOnClickListener(new EditRetryClickListener(this));
-        saveButton.setOnClickListener(new EditDeleteClickListener(this));
-        cropTool.setOnClickListener(new EditApplyClickListener(this));
+        eraserPanel.setOnClickListener(new EraseAllClickListener(this));
+        backButton.setOnClickListener(new UndoStrokeClickListener(this));
+        saveButton.setOnClickListener(new SaveImageClickListener(this));
+        cropTool.setOnClickListener(new CropClickListener(this));
     }
 
 

@@ -51,12 +51,12 @@ import com.google.android.gms.internal.ads.NativeAdOptionsWrapper;
 
 import app.screenshot.ui.DismissAdRunnable;
 import app.screenshot.ui.FloatingServiceToggleListener;
-import app.screenshot.ui.HomeActionClickListener;
-import app.screenshot.ui.HomeButtonClickListener;
+import app.screenshot.ui.OpenFolderClickListener;
+import app.screenshot.ui.OpenCaptureClickListener;
 import app.screenshot.ui.HomeEmptyAdCallback;
 import app.screenshot.ui.HomeInterstitialAdListener;
 import app.screenshot.ui.HomeInterstitialCallback;
-import app.screenshot.ui.HomeOptionClickListener;
+import app.screenshot.ui.OpenHelpClickListener;
 import app.screenshot.ui.NativeAdCardCallback;
 import app.screenshot.ui.NativeAdLoadedListener;
 import app.screenshot.ui.OpenMyCreationClickListener;
@@ -191,9 +191,9 @@ public class new_Home_Activity extends AppCompatActivity {
         startService(new Intent(this, ServiceFloating.class));
         this.floatingToggle.setOnClickListener(new FloatingServiceToggleListener(this));
         this.captureButton.setOnClickListener(new OpenMyCreationClickListener(this));
-        this.folderButton.setOnClickListener(new HomeButtonClickListener(this));
-        this.helpButton.setOnClickListener(new HomeActionClickListener(this));
-        this.shortcutButton.setOnClickListener(new HomeOptionClickListener(this));
+        this.folderButton.setOnClickListener(new OpenCaptureClickListener(this));
+        this.helpButton.setOnClickListener(new OpenFolderClickListener(this));
+        this.shortcutButton.setOnClickListener(new OpenHelpClickListener(this));
 
 
     }

@@ -7,10 +7,10 @@ import com.quavivel.screenshotcapture.new_Home_Activity;
 /**
  * Forwards the click to the activity's openHelpScreen helper.
  */
-public class HomeOptionClickListener implements View.OnClickListener {
+public class OpenHelpClickListener implements View.OnClickListener {
     public final new_Home_Activity activity;
 
-    public HomeOptionClickListener(new_Home_Activity activity) {
+    public OpenHelpClickListener(new_Home_Activity activity) {
         this.activity = activity;
     }
 

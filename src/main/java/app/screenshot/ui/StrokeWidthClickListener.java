@@ -5,10 +5,10 @@ import android.view.View;
 import com.quavivel.screenshotcapture.EditActivity;
 import com.quavivel.screenshotcapture.R;
 
-public class EditToolClickListener implements View.OnClickListener {
+public class StrokeWidthClickListener implements View.OnClickListener {
     public final EditActivity activity;
 
-    public EditToolClickListener(EditActivity activity) {
+    public StrokeWidthClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

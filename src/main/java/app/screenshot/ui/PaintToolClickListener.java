@@ -5,10 +5,10 @@ import android.view.View;
 import com.quavivel.screenshotcapture.EditActivity;
 import com.quavivel.screenshotcapture.R;
 
-public class ZoomModeClickListener implements View.OnClickListener {
+public class PaintToolClickListener implements View.OnClickListener {
     public final EditActivity activity;
 
-    public ZoomModeClickListener(EditActivity activity) {
+    public PaintToolClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

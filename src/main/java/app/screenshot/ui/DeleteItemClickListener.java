@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the delete dialog for the stored position. The clicked view is passed along.
  */
-public class ItemActionClickListener implements View.OnClickListener {
+public class DeleteItemClickListener implements View.OnClickListener {
     public final int position;
     public final CaptureImageItemClickListener itemListener;
 
-    public ItemActionClickListener(CaptureImageItemClickListener itemClickListener, int position) {
+    public DeleteItemClickListener(CaptureImageItemClickListener itemClickListener, int position) {
         this.itemListener = itemClickListener;
         this.position = position;
     }

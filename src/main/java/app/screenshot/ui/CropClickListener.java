@@ -5,10 +5,10 @@ import android.view.View;
 import com.quavivel.screenshotcapture.EditActivity;
 import com.quavivel.screenshotcapture.R;
 
-public class EditApplyClickListener implements View.OnClickListener {
+public class CropClickListener implements View.OnClickListener {
     public final EditActivity activity;
 
-    public EditApplyClickListener(EditActivity activity) {
+    public CropClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

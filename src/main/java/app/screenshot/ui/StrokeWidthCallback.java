@@ -6,10 +6,10 @@ import com.quavivel.screenshotcapture.EditActivity;
 /**
  * Keeps a reference to the edit screen. No callback method is overridden here.
  */
-public class EditColorCallback implements StrokeWidthDialog.WidthListener {
+public class StrokeWidthCallback implements StrokeWidthDialog.WidthListener {
     public final EditActivity activity;
 
-    public EditColorCallback(EditActivity activity) {
+    public StrokeWidthCallback(EditActivity activity) {
         this.activity = activity;
     }
 }

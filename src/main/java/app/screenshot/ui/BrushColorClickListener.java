@@ -5,10 +5,10 @@ import android.view.View;
 import com.quavivel.screenshotcapture.EditActivity;
 import com.quavivel.screenshotcapture.R;
 
-public class UndoClickListener implements View.OnClickListener {
+public class BrushColorClickListener implements View.OnClickListener {
     public final EditActivity activity;
 
-    public UndoClickListener(EditActivity activity) {
+    public BrushColorClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
 /**
- * Forwards the click to the activity's openCaptureScreen helper.
+ * Forwards the click to the activity's openFolderScreen helper.
  */
-public class HomeButtonClickListener implements View.OnClickListener {
+public class OpenFolderClickListener implements View.OnClickListener {
     public final new_Home_Activity activity;
 
-    public HomeButtonClickListener(new_Home_Activity activity) {
+    public OpenFolderClickListener(new_Home_Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        new_Home_Activity.openCaptureScreen(this.activity);
+        new_Home_Activity.openFolderScreen(this.activity);
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.quavivel.screenshotcapture.new_Home_Activity;
 
 /**
- * Forwards the click to the activity's openFolderScreen helper.
+ * Forwards the click to the activity's openCaptureScreen helper.
  */
-public class HomeActionClickListener implements View.OnClickListener {
+public class OpenCaptureClickListener implements View.OnClickListener {
     public final new_Home_Activity activity;
 
-    public HomeActionClickListener(new_Home_Activity activity) {
+    public OpenCaptureClickListener(new_Home_Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        new_Home_Activity.openFolderScreen(this.activity);
+        new_Home_Activity.openCaptureScreen(this.activity);
     }
 }

@@ -9,10 +9,10 @@ import com.quavivel.screenshotcapture.R;
  * Handles the save button: resets the tool highlights, marks the eraser panel and clears the
  * drawing.
  */
-public class EditSaveClickListener implements View.OnClickListener {
+public class EraseAllClickListener implements View.OnClickListener {
     public final EditActivity activity;
 
-    public EditSaveClickListener(EditActivity activity) {
+    public EraseAllClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.quavivel.screenshotcapture.CaptureImageActivity;
 /**
  * Opens the editor at the position captured when the row was clicked.
  */
-public class ItemPositionClickListener implements View.OnClickListener {
+public class EditItemClickListener implements View.OnClickListener {
     public final int position;
     public final CaptureImageItemClickListener itemListener;
 
-    public ItemPositionClickListener(CaptureImageItemClickListener itemClickListener, int position) {
+    public EditItemClickListener(CaptureImageItemClickListener itemClickListener, int position) {
         this.itemListener = itemClickListener;
         this.position = position;
     }

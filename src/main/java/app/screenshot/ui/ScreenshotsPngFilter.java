@@ -7,8 +7,8 @@ import java.io.FilenameFilter;
  * Keeps only files whose name ends in .png in any letter case, so "Shot.PNG" is accepted. The
  * fragment argument is not stored.
  */
-public class PngFileFilter2 implements FilenameFilter {
-    public PngFileFilter2(ScreenshotsFragment fragment) {
+public class ScreenshotsPngFilter implements FilenameFilter {
+    public ScreenshotsPngFilter(ScreenshotsFragment fragment) {
     }
 
     @Override

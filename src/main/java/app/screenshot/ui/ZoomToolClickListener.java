@@ -5,10 +5,10 @@ import android.view.View;
 import com.quavivel.screenshotcapture.EditActivity;
 import com.quavivel.screenshotcapture.R;
 
-public class PaintModeClickListener implements View.OnClickListener {
+public class ZoomToolClickListener implements View.OnClickListener {
     public final EditActivity activity;
 
-    public PaintModeClickListener(EditActivity activity) {
+    public ZoomToolClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

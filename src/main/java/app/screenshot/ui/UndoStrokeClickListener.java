@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.quavivel.screenshotcapture.EditActivity;
 
-public class EditRetryClickListener implements View.OnClickListener {
+public class UndoStrokeClickListener implements View.OnClickListener {
     public final EditActivity activity;
 
-    public EditRetryClickListener(EditActivity activity) {
+    public UndoStrokeClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

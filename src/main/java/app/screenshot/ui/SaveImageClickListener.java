@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.quavivel.screenshotcapture.EditActivity;
 
-public class EditDeleteClickListener implements View.OnClickListener {
+public class SaveImageClickListener implements View.OnClickListener {
     public final EditActivity activity;
 
-    public EditDeleteClickListener(EditActivity activity) {
+    public SaveImageClickListener(EditActivity activity) {
         this.activity = activity;
     }
 
