@@ -42,12 +42,7 @@ public class HomeInterstitialAdListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("onError:n ");
-        sb.append(adError.getErrorCode());
-        sb.append(" ");
-        sb.append(adError.getErrorMessage());
-        Log.i("hr", sb.toString());
+        Log.i("hr", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
         // Clearing the reference makes a later onAdLoaded a no-op. The dialog is closed so the
         // screen is not left blocked.
         new_Home_Activity.setInterstitialAd(this.activity, null);

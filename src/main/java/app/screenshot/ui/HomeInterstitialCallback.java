@@ -27,17 +27,14 @@ public class HomeInterstitialCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        new_Home_Activity.setAdLoader(this.activity, null);
+        new_Home_Activity.setGoogleInterstitial(this.activity, null);
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // The loader is cleared before logging, under the tag dsityadmobintr.
-        new_Home_Activity.setAdLoader(this.activity, null);
-        StringBuilder sb = new StringBuilder();
-        sb.append("onAdFailedToLoad: ");
-        sb.append(i);
-        Log.i("dsityadmobintr", sb.toString());
+        // The interstitial is cleared before logging, under the tag dsityadmobintr.
+        new_Home_Activity.setGoogleInterstitial(this.activity, null);
+        Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
     }
 
     @Override

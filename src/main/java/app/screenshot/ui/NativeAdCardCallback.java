@@ -29,10 +29,7 @@ public class NativeAdCardCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         ((CardView) this.activity.findViewById(R.id.adView_Card)).setVisibility(View.GONE);
-        StringBuilder sb = new StringBuilder();
-        sb.append("onAdFailedToLoad: ");
-        sb.append(i);
         // The failure code is logged under the tag dsityadmobnative.
-        Log.i("dsityadmobnative", sb.toString());
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
     }
 }

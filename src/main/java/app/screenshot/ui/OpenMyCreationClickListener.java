@@ -15,8 +15,8 @@ public class OpenMyCreationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The new screen is started first, then the activity's ads are cancelled.
+        // The new screen is started first, then a loaded interstitial is shown.
         this.activity.startActivity(new Intent(this.activity, MyCreationActivity.class));
-        new_Home_Activity.cancelAds(this.activity);
+        new_Home_Activity.showGoogleInterstitial(this.activity);
     }
 }

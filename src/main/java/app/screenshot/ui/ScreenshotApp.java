@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Environment;
 
 import model.CreationItem;
-import util.StringBuilderHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,9 +13,8 @@ public class ScreenshotApp extends Application {
     /**
      * Ends with a separator, so file names can be appended directly.
      */
-    public static String screenshotDir = StringBuilderHelper.appendToString(new StringBuilder()
-            .append(Environment.getExternalStorageDirectory().getAbsolutePath()), File.separator,
-            "ScreenshotProjection/screenshots/");
+    public static String screenshotDir = Environment.getExternalStorageDirectory().getAbsolutePath()
+            + File.separator + "ScreenshotProjection/screenshots/";
 
 
     public static CharSequence[] layoutModes = new CharSequence[]{"HList", "VList"};

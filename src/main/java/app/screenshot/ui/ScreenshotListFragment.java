@@ -18,7 +18,6 @@ import com.quavivel.screenshotcapture.R;
 import adapters.ScreenshotGridAdapter;
 import androidx.fragment.app.Fragment;
 import model.ScreenshotItem;
-import util.StringBuilderHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,9 +43,8 @@ public class ScreenshotListFragment extends Fragment {
      * Resolves to "<external storage>/ScreenshotProjection/Horizontal" when the fragment is
      * created.
      */
-    public File screenshotDir = new File(StringBuilderHelper.appendToString(new StringBuilder()
-            .append(Environment.getExternalStorageDirectory().getAbsolutePath()), File.separator,
-            "ScreenshotProjection/Horizontal"));
+    public File screenshotDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+            + File.separator + "ScreenshotProjection/Horizontal");
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

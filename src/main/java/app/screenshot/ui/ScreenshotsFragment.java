@@ -46,7 +46,7 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
         this.screenshots = new ArrayList();
         // The folder is built from the external storage root, the path separator and
         // ScreenshotProjection/Vertical. It is fixed when the fragment is constructed.
-        this.screenshotDirectory = new File(util.StringBuilderHelper.appendToString(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), File.separator, "ScreenshotProjection/Vertical"));
+        this.screenshotDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ScreenshotProjection/Vertical");
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavivel.screenshotcapture.R;
 
-import util.StringBuilderHelper;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -84,10 +83,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         holder.deleteButton.setOnClickListener(new ThumbnailDeleteClickListener(this, position));
         holder.editButton.setOnClickListener(new ThumbnailEditClickListener(this, position));
 
-        holder.nameText.setText(StringBuilderHelper.newBuilder("Name  :  ").append(new File(paths.get(position)).getName()).toString());
+        holder.nameText.setText("Name  :  " + new File(paths.get(position)).getName());
         // Each path must still name an existing file at bind time, or getEntitySize throws
         // IllegalArgumentException.
-        holder.sizeText.setText(StringBuilderHelper.newBuilder("Size  :  ").append(getEntitySize(paths.get(position))).toString());
+        holder.sizeText.setText("Size  :  " + getEntitySize(paths.get(position)));
     }
 
     /**

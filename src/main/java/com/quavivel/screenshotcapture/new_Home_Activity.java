@@ -68,7 +68,7 @@ import app.screenshot.ui.ScreenshotApp;
  */
 public class new_Home_Activity extends AppCompatActivity {
 
-    public com.google.android.gms.ads.InterstitialAd adLoader;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public ImageView helpButton, folderButton, captureButton, shortcutButton, floatingToggle;
     /**
      * These are static so StichActivity can read them for its overlap. They stay 0 until this
@@ -166,7 +166,6 @@ public class new_Home_Activity extends AppCompatActivity {
         progressBar.setCancelable(false);
 
         interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interstitial));
-        InterstitialAd interstitialAd = this.interstitialAd;
 
         interstitialAd.setAdListener(new HomeInterstitialAdListener(this));
         interstitialAd.loadAd();
@@ -202,28 +201,27 @@ public class new_Home_Activity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume replaces the previous adLoader, so cancelAdLoader only reaches the latest
-        // one.
-        this.adLoader = new com.google.android.gms.ads.InterstitialAd(this);
-        this.adLoader.setAdUnitId(getResources().getString(R.string.admob_interstitial));
-        com.google.android.gms.ads.InterstitialAd vmc = this.adLoader;
-        AdRequest adRequest = new AdRequest.Builder().build();
-        vmc.loadAd(adRequest);
-        this.adLoader.setAdListener(new HomeInterstitialCallback(this));
+        // Each resume replaces the previous googleInterstitial, so showGoogleInterstitial only
+        // reaches the latest one.
+        this.googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        this.googleInterstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        this.googleInterstitial.loadAd(new AdRequest.Builder().build());
+        this.googleInterstitial.setAdListener(new HomeInterstitialCallback(this));
     }
 
     /**
-     * Called after each navigation away. Does nothing when adLoader is null or isLoaded() is false.
+     * Called after each navigation away. Does nothing when googleInterstitial is null or
+     * isLoaded() is false.
      */
-    public final void cancelAdLoader() {
-        if (this.adLoader != null && this.adLoader.isLoaded()) {
-            this.adLoader.show();
+    public final void showGoogleInterstitial() {
+        if (this.googleInterstitial != null && this.googleInterstitial.isLoaded()) {
+            this.googleInterstitial.show();
         }
     }
 
     public void loadNativeAd(LinearLayout adContainer) {
         String googlenativeads = getString(R.string.admob_native);
-        AdUtil.checkNotNull((Object) this, (Object) "context cannot be null");
+        AdUtil.checkNotNull(this, "context cannot be null");
         NativeAdLoader builder = MobileAdsProxy.instance.adClient.createAdLoaderBuilder(this, googlenativeads, new AdRequestInfo());
 
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, adContainer);
@@ -355,17 +353,17 @@ public class new_Home_Activity extends AppCompatActivity {
 
     public final void startCaptureActivity() {
         startActivity(new Intent(this, CaptureImageActivity.class));
-        cancelAdLoader();
+        showGoogleInterstitial();
     }
 
     public final void startFolderActivity() {
         startActivity(new Intent(this, FolderActivity.class));
-        cancelAdLoader();
+        showGoogleInterstitial();
     }
 
     public final void startHelpActivity() {
         startActivity(new Intent(this, Activity_Help.class));
-        cancelAdLoader();
+        showGoogleInterstitial();
     }
 
 
@@ -385,17 +383,17 @@ public class new_Home_Activity extends AppCompatActivity {
         return interstitialAd;
     }
 
-    public static com.google.android.gms.ads.InterstitialAd setAdLoader(new_Home_Activity mainActivity, com.google.android.gms.ads.InterstitialAd adLoader) {
-        mainActivity.adLoader = adLoader;
-        return adLoader;
+    public static com.google.android.gms.ads.InterstitialAd setGoogleInterstitial(new_Home_Activity mainActivity, com.google.android.gms.ads.InterstitialAd googleInterstitial) {
+        mainActivity.googleInterstitial = googleInterstitial;
+        return googleInterstitial;
     }
 
     public static void populateNativeAdView(new_Home_Activity mainActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         mainActivity.populateNativeAdView(nativeAd, unifiedNativeAdView);
     }
 
-    public static void cancelAds(new_Home_Activity mainActivity) {
-        mainActivity.cancelAdLoader();
+    public static void showGoogleInterstitial(new_Home_Activity mainActivity) {
+        mainActivity.showGoogleInterstitial();
     }
 
     public static void openCaptureScreen(new_Home_Activity mainActivity) {
