@@ -27,6 +27,5 @@ public class PaintToolClickListener implements View.OnClickListener {
         this.activity.textIcon.setVisibility(View.GONE);
         this.activity.shapeIcon.setVisibility(View.GONE);
         this.activity.eraserIcon.setVisibility(View.GONE);
-        Boolean.valueOf(true);
     }
 }

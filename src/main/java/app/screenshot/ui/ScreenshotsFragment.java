@@ -43,7 +43,7 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
     }
 
     public ScreenshotsFragment() {
-        this.screenshots = new ArrayList();
+        this.screenshots = new ArrayList<>();
         // The folder is built from the external storage root, the path separator and
         // ScreenshotProjection/Vertical. It is fixed when the fragment is constructed.
         this.screenshotDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ScreenshotProjection/Vertical");
@@ -54,7 +54,7 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
      * each time instead of clearing the old one, so a previous holder keeps its old contents.
      */
     public final void loadScreenshots() {
-        this.screenshots = new ArrayList();
+        this.screenshots = new ArrayList<>();
         // A missing folder, or a null from listFiles, leaves the list empty rather than failing.
         File[] files = this.screenshotDirectory.exists() ? this.screenshotDirectory.listFiles(new ScreenshotsPngFilter(this)) : null;
         if (files != null) {
@@ -81,7 +81,7 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // Loading starts only after the views above are bound. The task touches them in
         // onPreExecute and onPostExecute.
-        new LoadScreenshotsTask().execute(new Void[0]);
+        new LoadScreenshotsTask().execute();
         return this.rootView;
     }
 

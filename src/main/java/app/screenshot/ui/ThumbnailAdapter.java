@@ -2,7 +2,6 @@ package app.screenshot.ui;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,6 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         this.context = context;
         this.listener = listener;
         this.paths = paths;
-        SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(selectedItems.size());
     }
 
     // Create new views (invoked by the layout manager)
@@ -74,7 +72,6 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(ThumbnailViewHolder holder, final int position) {
-        int width = context.getResources().getDisplayMetrics().widthPixels;
         holder.image.setImageURI(Uri.parse(paths.get(position)));
         // The listeners are rebuilt on every bind so each carries the holder's current position;
         // after removing paths, notify the adapter so positions are refreshed.

@@ -24,7 +24,6 @@ public class ZoomToolClickListener implements View.OnClickListener {
         this.activity.textIcon.setVisibility(View.VISIBLE);
         this.activity.shapeIcon.setVisibility(View.VISIBLE);
         this.activity.eraserIcon.setVisibility(View.VISIBLE);
-        Boolean.valueOf(false);
         // This turns painting off and zoom on. The crop icon is hidden and every other tool icon
         // is shown.
         this.activity.drawView.setIspaintEnable(false);

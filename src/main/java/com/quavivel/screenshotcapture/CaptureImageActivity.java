@@ -63,7 +63,6 @@ import app.screenshot.ui.StitchSelectionClickListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import com.google.android.gms.internal.ads.AdListenerWrapper;
@@ -117,10 +116,6 @@ public class CaptureImageActivity extends AppCompatActivity {
 
     public Typeface typeface;
 
-    static {
-        new SimpleDateFormat("MMM dd hh:mm aaa");
-    }
-
     //Store layout
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
@@ -148,7 +143,6 @@ public class CaptureImageActivity extends AppCompatActivity {
 
             //Get screen size
             display = getWindowManager().getDefaultDisplay();
-            int height = display.getHeight();
             screenWidth = display.getWidth();
 
 
@@ -171,7 +165,6 @@ public class CaptureImageActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
 
-            String excp = ex.toString();
         }
     }
 
@@ -202,9 +195,6 @@ public class CaptureImageActivity extends AppCompatActivity {
         if (capturedImages != null) {
             //Loop thrugh the captured images
             for (int index = 0; index < capturedImages.length; index++) {
-
-                //Get the text and path from file name
-                String imageTitle = (capturedImages[index].getName().substring(0, capturedImages[index].getName().lastIndexOf(".")));
 
                 //Add to the array list
                 this.capturedImages.add(new CreationItem("image", capturedImages[index].getAbsolutePath()));
@@ -254,9 +244,8 @@ public class CaptureImageActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             AdUtil.logWarning("Failed to build AdLoader.", e);
         }
-        AdRequest btm = new AdRequest.Builder().build();
         if (adLoader1 != null) {
-            adLoader1.loadAd(btm);
+            adLoader1.loadAd(new AdRequest.Builder().build());
         }
 
     }
@@ -393,7 +382,6 @@ public class CaptureImageActivity extends AppCompatActivity {
                         // The floating service starts only when a projection was granted. A
                         // refusal stops any service that is still running.
                         try {
-                            new File(ScreenshotApp.screenshotDir);
                             startService(new Intent(this, ServiceFloating.class));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -406,7 +394,7 @@ public class CaptureImageActivity extends AppCompatActivity {
                 case CROP_REQUEST_CODE:
 
                     //Get the path
-                    String imagePath = (String) imageReturnedIntent.getStringExtra("image-path");
+                    String imagePath = imageReturnedIntent.getStringExtra("image-path");
 
                     //Image returned?
                     if (imagePath != null) {
@@ -591,7 +579,6 @@ public class CaptureImageActivity extends AppCompatActivity {
             }
         } catch (Exception ex) {
 
-            String extp = ex.toString();
         }
     }
 

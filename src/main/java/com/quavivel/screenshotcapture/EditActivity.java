@@ -161,7 +161,6 @@ public class EditActivity extends AppCompatActivity {
                 // croppedImagePath.
                 String imagePath = imageReturnedIntent.getStringExtra("image-path");
                 if (imagePath != null) {
-                    ImageView imageView = drawView;
                     // If any decode step throws, this stays null and setImageBitmap clears the
                     // canvas image.
                     Bitmap newBitmap = null;
@@ -201,7 +200,7 @@ public class EditActivity extends AppCompatActivity {
                                 true);
                     } catch (Exception e) {
                     }
-                    imageView.setImageBitmap(newBitmap);
+                    drawView.setImageBitmap(newBitmap);
                 }
                 break;
         }
@@ -229,7 +228,6 @@ public class EditActivity extends AppCompatActivity {
 
         //Get screen size
         display = getWindowManager().getDefaultDisplay();
-        int height = display.getHeight();
         // Static and shared; the crop result handling depends on it being set here first.
         screenWidth = display.getWidth();
 
@@ -244,7 +242,6 @@ public class EditActivity extends AppCompatActivity {
         drawView = findViewById(R.id.view_draw_canvas);
         zoomLayout = findViewById(R.id.zoom_layout);
 
-        RelativeLayout actionTag = findViewById(R.id.action_layout);
         backButton = findViewById(R.id.iv_retry);
         saveButton = findViewById(R.id.iv_delete);
         strokeTool = findViewById(R.id.stroke_tool);
@@ -298,8 +295,6 @@ public class EditActivity extends AppCompatActivity {
             File file = new File(sourceImagePath);
             Bitmap bitmap = drawView.getDrawingCache(true);
             Bitmap copy = Bitmap.createBitmap(bitmap);
-            copy.getHeight();
-            copy.getWidth();
 
             // Opening the stream truncates the source file, so it is opened only once the rendered
             // view, which replaces the original image, is in hand.

@@ -176,7 +176,6 @@ public class SecondSplashActivity extends AppCompatActivity implements ItemLoade
                 itemLoader.load(this, StringDecryptor.decrypt("143742A6E00728C52988F34AEF20DF8B774488D71ED299BFB0A3912BADFB86AC"), false);
             }
         } else {
-            AppConfig config = this.config;
             // Offline: fall back to the cached splash JSON
             String oldList = AppConfig.readString(this, "splash_json");
             if (!TextUtils.isEmpty(oldList)) {

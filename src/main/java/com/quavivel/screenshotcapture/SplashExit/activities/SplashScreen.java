@@ -50,11 +50,9 @@ public class SplashScreen extends AppCompatActivity {
         this.adManager = new InterstitialAd(this);
         this.adManager.setAdUnitId(getResources().getString(R.string.admob_interstitial));
         this.adManager.setAdListener(new SplashAdListener(this));
-        InterstitialAd interstitialAdManager = this.adManager;
-        if (interstitialAdManager != null) {
+        if (this.adManager != null) {
             // Build an ad request and start loading the interstitial
-            AdRequest adRequest = new AdRequest.Builder().build();
-            interstitialAdManager.loadAd(adRequest);
+            this.adManager.loadAd(new AdRequest.Builder().build());
         }
 
         // After a fixed 4000 ms delay the next screen opens, whether or not the ad request has
