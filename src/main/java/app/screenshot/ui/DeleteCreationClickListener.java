@@ -25,7 +25,7 @@ public class DeleteCreationClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The entry leaves the list only if the file was really deleted. This keeps the list in
         // step with disk.
-        if (new File(((model.CreationItem) CaptureImageActivity.getCapturedImages(this.activity).get(this.position)).path).delete()) {
+        if (new File(CaptureImageActivity.getCapturedImages(this.activity).get(this.position).path).delete()) {
             CaptureImageActivity.getCapturedImages(this.activity).remove(this.position);
             Toast.makeText(this.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
         }

@@ -23,7 +23,7 @@ public class OpenFullScreenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.itemListener.activity, FullScreenActivity.class);
         // Sends the file path, not the image, under the extra key imgPath.
-        intent.putExtra("imgPath", ((model.CreationItem) CaptureImageActivity.getCapturedImages(this.itemListener.activity).get(this.position)).path);
+        intent.putExtra("imgPath", CaptureImageActivity.getCapturedImages(this.itemListener.activity).get(this.position).path);
         this.itemListener.activity.startActivity(intent);
     }
 }

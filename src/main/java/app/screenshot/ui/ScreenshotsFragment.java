@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -17,23 +18,27 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
 import com.quavivel.screenshotcapture.R;
+
+import adapters.ScreenshotGridAdapter;
+import model.ScreenshotItem;
 
 /**
  * Lists the PNG files in one fixed folder as a two-column staggered grid. Shows a loading
  * indicator while the folder is read off the main thread.
  */
-public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
+public class ScreenshotsFragment extends Fragment {
     /**
      * This is static, so it is shared by every instance and outlives the fragment. It holds the
      * same list object that the adapter was given.
      */
-    public static List<model.ScreenshotItem> cachedScreenshots;
-    public adapters.ScreenshotGridAdapter adapter;
+    public static List<ScreenshotItem> cachedScreenshots;
+    public ScreenshotGridAdapter adapter;
     public Context context;
     public File screenshotDirectory;
     public AVLoadingIndicatorView loadingIndicator;
-    public List<model.ScreenshotItem> screenshots;
+    public List<ScreenshotItem> screenshots;
     public TextView emptyText;
     public RecyclerView recyclerView;
     public View rootView;
@@ -61,7 +66,7 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
             for (int i = 0; i < files.length; i++) {
                 // The filter guarantees a dot in the name, so lastIndexOf never returns -1. For
                 // example, "a.b.png" becomes the title "a.b" plus its absolute path.
-                this.screenshots.add(new model.ScreenshotItem(files[i].getName().substring(0, files[i].getName().lastIndexOf(".")), files[i].getAbsolutePath()));
+                this.screenshots.add(new ScreenshotItem(files[i].getName().substring(0, files[i].getName().lastIndexOf(".")), files[i].getAbsolutePath()));
             }
         }
     }
@@ -117,7 +122,7 @@ public class ScreenshotsFragment extends androidx.fragment.app.Fragment {
                 // An empty folder still takes this branch. The empty text appears only when the
                 // list is null.
                 if (cachedScreenshots != null) {
-                    ScreenshotsFragment.this.adapter = new adapters.ScreenshotGridAdapter(ScreenshotsFragment.this.context, ScreenshotsFragment.this.screenshots);
+                    ScreenshotsFragment.this.adapter = new ScreenshotGridAdapter(ScreenshotsFragment.this.context, ScreenshotsFragment.this.screenshots);
                     ScreenshotsFragment.this.recyclerView.setAdapter(ScreenshotsFragment.this.adapter);
                     ScreenshotsFragment.this.recyclerView.setVisibility(View.VISIBLE);
                     ScreenshotsFragment.this.loadingIndicator.setVisibility(View.GONE);

@@ -214,7 +214,7 @@ public class EditActivity extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         //Super call
         super.onCreate(savedInstanceState);
