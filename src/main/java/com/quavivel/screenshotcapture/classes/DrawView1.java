@@ -20,9 +20,9 @@ import java.util.List;
 public class DrawView1 extends ImageView {
     public int brushColor = Color.parseColor("#0000FF");
     public float strokeWidth = 4.0f;
-    public List<PathStroke> strokes = new ArrayList();
+    public List<PathStroke> strokes = new ArrayList<>();
     public boolean paintEnabled = true;
-    public List<PathStroke> undoneStrokes = new ArrayList();
+    public List<PathStroke> undoneStrokes = new ArrayList<>();
 
     /**
      * Each stroke keeps its own Paint, so changing the brush color or width affects only strokes
@@ -32,10 +32,10 @@ public class DrawView1 extends ImageView {
         public Paint paint = new Paint();
         public Path path = new Path();
 
-        public PathStroke(int i, float f) {
+        public PathStroke(int color, float width) {
             this.paint.setAntiAlias(true);
-            this.paint.setStrokeWidth(f);
-            this.paint.setColor(i);
+            this.paint.setStrokeWidth(width);
+            this.paint.setColor(color);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeJoin(Paint.Join.ROUND);
             this.paint.setStrokeCap(Paint.Cap.ROUND);
@@ -52,8 +52,8 @@ public class DrawView1 extends ImageView {
         initStroke();
     }
 
-    public DrawView1(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DrawView1(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initStroke();
     }
 
@@ -132,15 +132,15 @@ public class DrawView1 extends ImageView {
     /**
      * Applies to the next stroke only; existing strokes keep their Paint.
      */
-    public void setBrushColor(int i) {
-        this.brushColor = i;
+    public void setBrushColor(int color) {
+        this.brushColor = color;
     }
 
-    public void setIspaintEnable(boolean z) {
-        this.paintEnabled = z;
+    public void setIspaintEnable(boolean enabled) {
+        this.paintEnabled = enabled;
     }
 
-    public void setWidth(float f) {
-        this.strokeWidth = f;
+    public void setWidth(float width) {
+        this.strokeWidth = width;
     }
 }

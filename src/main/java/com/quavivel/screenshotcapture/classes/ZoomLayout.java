@@ -147,8 +147,8 @@ public class ZoomLayout extends RelativeLayout implements ScaleGestureDetector.O
         setOnTouchListener(new ZoomTouchListener(this, scaleGestureDetector));
     }
 
-    public void setIsZoomEnable(boolean z) {
-        this.zoomEnabled = z;
+    public void setIsZoomEnable(boolean enabled) {
+        this.zoomEnabled = enabled;
     }
 
     @Override

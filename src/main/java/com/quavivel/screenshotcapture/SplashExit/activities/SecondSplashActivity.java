@@ -53,8 +53,8 @@ public class SecondSplashActivity extends AppCompatActivity implements ItemLoade
     public ItemLoader itemLoader;
     public ItemAdapter adapter;
     public NetworkChangeReceiver networkReceiver;
-            public AppConfig config;
-                    public Uri imageUri;
+    public AppConfig config;
+    public Uri imageUri;
 
     public void openMarket() {
         // The market: scheme only resolves when a store app is installed; without one,
@@ -220,14 +220,13 @@ public class SecondSplashActivity extends AppCompatActivity implements ItemLoade
         // static, so the cycle continues across calls and the list only grows. Example: 4 items
         // starting at index 0 add star1, star2, star3, star1 and leave the index at 1.
         for (int i = 0; i < itemList.size(); i++) {
-            int i2 = AppConfig.iconIndex;
-            if (i2 == 0) {
+            if (AppConfig.iconIndex == 0) {
                 AppConfig.iconResIds.add(Integer.valueOf(R.mipmap.icon_star1));
                 AppConfig.iconIndex = 1;
-            } else if (i2 == 1) {
+            } else if (AppConfig.iconIndex == 1) {
                 AppConfig.iconResIds.add(Integer.valueOf(R.mipmap.icon_star2));
                 AppConfig.iconIndex = 2;
-            } else if (i2 == 2) {
+            } else if (AppConfig.iconIndex == 2) {
                 AppConfig.iconResIds.add(Integer.valueOf(R.mipmap.icon_star3));
                 AppConfig.iconIndex = 0;
             }
