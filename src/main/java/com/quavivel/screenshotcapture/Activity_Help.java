@@ -27,6 +27,6 @@ public class Activity_Help extends AppCompatActivity {
     }
 
     public static void populateNativeAdViewFor(Activity_Help a, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        NativeAdBinder.populate(nativeAd, adView, new ActivityHelpAdCallbackStub(a));
+        CaptureImageActivity.populateNativeAd(nativeAd, adView, new ActivityHelpAdCallbackStub(a));
     }
 }

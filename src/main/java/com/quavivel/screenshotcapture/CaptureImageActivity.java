@@ -258,6 +258,15 @@ public class CaptureImageActivity extends AppCompatActivity {
      * @param adView   the view to be populated
      */
     public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        populateNativeAd(nativeAd, adView, new CaptureAdCallbackStub(this));
+    }
+
+    /**
+     * The same for any screen whose ad card is view_native_ad (the folder, creation and help
+     * screens too), with that screen's video callbacks.
+     */
+    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView,
+                                        VideoController.VideoLifecycleCallbacks callbacks) {
         // The casts to NativeAdImpl below require nativeAd to be that type; any other
         // UnifiedNativeAd throws ClassCastException. The video controller is read first so
         // hasVideoContent can choose between media and image.
@@ -266,7 +275,7 @@ public class CaptureImageActivity extends AppCompatActivity {
         // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
         // VideoController will call methods on this object when events occur in the video
         // lifecycle.
-        vc.setVideoLifecycleCallbacks(new CaptureAdCallbackStub(this));
+        vc.setVideoLifecycleCallbacks(callbacks);
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);

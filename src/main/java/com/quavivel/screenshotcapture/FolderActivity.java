@@ -50,7 +50,7 @@ public class FolderActivity extends AppCompatActivity {
     }
 
     public static void populateNativeAdViewFor(FolderActivity a, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        NativeAdBinder.populate(nativeAd, adView, new FolderAdCallbackStub(a));
+        CaptureImageActivity.populateNativeAd(nativeAd, adView, new FolderAdCallbackStub(a));
     }
 
     public static class FolderPagerAdapter extends FragmentPagerAdapter {

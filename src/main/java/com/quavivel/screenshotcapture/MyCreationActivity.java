@@ -108,6 +108,6 @@ public class MyCreationActivity extends AppCompatActivity implements ThumbnailAd
     }
 
     public static void populateNativeAdViewFor(MyCreationActivity a, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        NativeAdBinder.populate(nativeAd, adView, new MyCreationAdCallbackStub(a));
+        CaptureImageActivity.populateNativeAd(nativeAd, adView, new MyCreationAdCallbackStub(a));
     }
 }
